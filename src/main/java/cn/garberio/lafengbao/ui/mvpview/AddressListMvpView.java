@@ -1,0 +1,17 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.Address;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Only initAddress takes a list; addSuccess and deleteSuccess take no arguments.
+ */
+public interface AddressListMvpView extends MvpView {
+    void initAddress(List<Address> addressList);
+
+    void addSuccess();
+
+    void deleteSuccess();
+}

@@ -1,0 +1,15 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.Message;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * success takes no argument; message data arrives only through initMessage.
+ */
+public interface MessageMvpView extends MvpView {
+    void initMessage(List<Message> messageList);
+
+    void success();
+}

@@ -1,0 +1,19 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.MyQuery;
+import cn.garberio.lafengbao.model.pojo.QueryMsg;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Detail and comments carry data; success, buySuccess and deleteCommentSuccess take no arguments.
+ */
+public interface MyQueryDetailMvpView extends MvpView {
+    void initDetail(MyQuery myQuery);
+    void success();
+    void buySuccess();
+    void initComment(List<QueryMsg> qmLis);
+
+    void deleteCommentSuccess();
+}

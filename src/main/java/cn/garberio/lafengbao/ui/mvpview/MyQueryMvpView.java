@@ -1,0 +1,14 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.MyQuery;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * The list arrives through initList; success takes no argument.
+ */
+public interface MyQueryMvpView extends MvpView {
+    void initList(List<MyQuery> myQueryList);
+    void success();
+}

@@ -1,0 +1,17 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.NameIndex;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * One list callback plus argument-free addSuccess and deleteSuccess, as in AddressListMvpView.
+ */
+public interface NameListMvpView extends MvpView {
+    void initNames(List<NameIndex> nameIndexList);
+
+    void addSuccess();
+
+    void deleteSuccess();
+}

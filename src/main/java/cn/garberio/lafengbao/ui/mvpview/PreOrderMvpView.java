@@ -1,0 +1,15 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.PreOrder;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * deleteSuccess takes no argument; order data arrives only through initOrder.
+ */
+public interface PreOrderMvpView extends MvpView {
+    void initOrder(List<PreOrder> preOrderList);
+
+    void deleteSuccess();
+}

@@ -1,0 +1,16 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.MyQuery;
+import cn.garberio.lafengbao.model.pojo.QueryBanner;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * The banner list and the query list arrive through separate callbacks.
+ */
+public interface QueryListMvpView extends MvpView {
+    void initBanner(List<QueryBanner> queryBannerList);
+
+    void initList(List<MyQuery> myQueryList);
+}

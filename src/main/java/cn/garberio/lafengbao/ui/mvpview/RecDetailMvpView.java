@@ -1,0 +1,16 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.CompanyInfo;
+import cn.garberio.lafengbao.model.pojo.SearchCondition;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Same argument types as QueryNumMvpView, under the names initCompany and initCity.
+ */
+public interface RecDetailMvpView extends MvpView {
+    void initCompany(List<CompanyInfo> companyInfo);
+
+    void initCity(SearchCondition con);
+}

@@ -1,0 +1,16 @@
+package cn.garberio.lafengbao.ui.mvpview;
+
+import cn.garberio.lafengbao.model.pojo.MyQuery;
+import cn.garberio.lafengbao.model.pojo.QueryBanner;
+import cn.garberio.lafengbao.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Same argument types as QueryListMvpView, declared separately rather than inherited.
+ */
+public interface RecMvpView extends MvpView {
+    void initBanner(List<QueryBanner> data);
+
+    void initList(List<MyQuery> data);
+}

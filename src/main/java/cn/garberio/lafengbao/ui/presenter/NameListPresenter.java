@@ -1,0 +1,69 @@
+package cn.garberio.lafengbao.ui.presenter;
+
+import cn.garberio.lafengbao.core.AppService;
+import cn.garberio.lafengbao.core.GenApplication;
+import cn.garberio.lafengbao.model.http.ThrowableAction;
+import cn.garberio.lafengbao.model.pojo.NameIndex;
+import cn.garberio.lafengbao.ui.base.BasePresenter;
+import cn.garberio.lafengbao.ui.mvpview.NameListMvpView;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class NameListPresenter extends BasePresenter<NameListMvpView> {
+    /**
+     * Fetches the user's names in pages of 15. In this call the fixed 15 comes before mPage * 15,
+     * so page 2 passes 15 and then 30.
+     */
+    public void getNames(int mPage){
+        // subscribeOn runs the request on the io scheduler. observeOn delivers the result on the
+        // main thread, so the callbacks can touch the view directly.
+        rx.Subscription subscription = AppService.getHttpApi().getNames(GenApplication.sUid, 15, mPage * 15)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<List<NameIndex>>() {
+                    @Override
+                    public void call(List<NameIndex> nameIndices) {
+                        getMvpView().initNames(nameIndices);
+                    }
+                }, new ThrowableAction(getMvpView()));
+        mCompositeSubscription.add(subscription);
+    }
+
+    /**
+     * deleteSuccess is called only after the server call completes. A failure goes to
+     * ThrowableAction instead.
+     */
+    public void deleteName(int id){
+        rx.Subscription subscription = AppService.getHttpApi().deleteName(id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        getMvpView().deleteSuccess();
+                    }
+                }, new ThrowableAction(getMvpView()));
+        mCompositeSubscription.add(subscription);
+    }
+
+    /**
+     * addSuccess is called only after the server call completes. No progress indicator is shown.
+     */
+    public void addName(String name){
+        rx.Subscription subscription = AppService.getHttpApi().addName(GenApplication.sUid, name)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        getMvpView().addSuccess();
+                    }
+                }, new ThrowableAction(getMvpView()));
+        mCompositeSubscription.add(subscription);
+    }
+}
