@@ -90,7 +90,7 @@ public class HappyActivity extends BaseActivity<HappyMvpView,HappyPresenter>
 
                 }else {
                     CommonUtil.startActivity(HappyActivity.this, v,
-                            SettingProfileActivity.class, null);
+                            ModifyS1Activity.class, null);
                 }
             }
         });

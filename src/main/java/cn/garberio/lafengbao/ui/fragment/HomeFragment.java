@@ -11,7 +11,7 @@ import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 import cn.garberio.lafengbao.R;
 import cn.garberio.lafengbao.core.GenApplication;
-import cn.garberio.lafengbao.ui.activity.AddQueryActivity;
+import cn.garberio.lafengbao.ui.activity.QueryS1Activity;
 import cn.garberio.lafengbao.ui.activity.LoginActivity;
 import cn.garberio.lafengbao.ui.activity.QueryListActivity;
 import cn.garberio.lafengbao.ui.activity.RecActivity;
@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment<HomeMvpView, HomePresenter>
             @Override
             public void onClick(View view) {
                 if (GenApplication.sUid > 0) {
-                    CommonUtil.startActivity(getActivity(), txtPublish, AddQueryActivity.class, null);
+                    CommonUtil.startActivity(getActivity(), txtPublish, QueryS1Activity.class, null);
                 } else {
                     CommonUtil.startActivity(getActivity(), txtPublish, LoginActivity.class, null);
                 }
