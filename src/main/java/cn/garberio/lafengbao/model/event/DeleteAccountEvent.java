@@ -1,0 +1,4 @@
+package cn.garberio.lafengbao.model.event;
+
+public class DeleteAccountEvent {
+}
