@@ -28,7 +28,7 @@ import com.umeng.message.PushAgent;
 public abstract class BaseActivity<V extends MvpView,P extends Presenter> extends AppCompatActivity
         implements MvpView,View.OnClickListener {
 
-    protected Presenter mPresenter;
+    protected P mPresenter;
     private Unbinder unbinder;
     protected InputMethodManager mImm;
 
