@@ -280,6 +280,10 @@ public interface HttpApi {
     Observable<CompanyInfo> fetchUserInfo(@Field("id") int id);
 
     @FormUrlEncoded
+    @POST("api/fetchPersonalInfo")
+    Observable<UserInfo> fetchPersonalInfo(@Field("id") int id);
+
+    @FormUrlEncoded
     @POST("api/getSendOrder")
     Observable<List<PreOrder>> getSendOrder(@Field("uid") int uid, @Field("size") int size,
             @Field("start") int start);
