@@ -102,6 +102,7 @@ final class Api {
             case "updateProfile": return updateProfile(r);
             case "fetchUpgradeInfo": return fetchUpgradeInfo(r);
             case "fetchUserInfo": return companyInfo(user(r.i("id")));
+            case "fetchPersonalInfo": return personalInfo(user(r.i("id")));
             case "fetchOss": return fetchOss(r);
             // Inquiries
             case "queryPan": return queryPan(r);
@@ -284,6 +285,15 @@ final class Api {
     }
 
     /** The public page of a user (CompanyInfo); the company fields only for a logistics company. */
+    private JsonObject personalInfo(UserRec u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("role", u.role);
+        o.addProperty("nickname", u.nickname);
+        o.addProperty("avatar", u.avatar);
+        o.addProperty("phone", u.phone);
+        return o;
+    }
+
     private JsonObject companyInfo(UserRec u) {
         JsonObject o = new JsonObject();
         o.addProperty("name", u.nickname);
