@@ -1,0 +1,33 @@
+package cn.garberio.lafengbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.garberio.lafengbao.ui.activity.LoginActivity;
+import cn.garberio.lafengbao.ui.activity.MainActivity;
+import cn.garberio.lafengbao.ui.fragment.HomeFragment;
+
+/** Job 1: the app opens on its home tab; the personal tab wants a login. */
+public class AppStartTest extends JobTestSupport {
+
+    @Test
+    public void opensHomeAndSendsLoggedOutUserToLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("home tab", () -> main.getSupportFragmentManager().findFragmentByTag("0") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        assertNotNull(main.findViewById(R.id.ll_affair));
+        assertNotNull(main.findViewById(R.id.ll_order));
+
+        main.findViewById(R.id.ll_personal).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

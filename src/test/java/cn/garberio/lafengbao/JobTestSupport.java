@@ -1,0 +1,80 @@
+package cn.garberio.lafengbao;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import cn.garberio.lafengbao.core.AppService;
+import cn.garberio.lafengbao.model.http.HttpFactory;
+import cn.garberio.lafengbao.model.pojo.User;
+import cn.garberio.lafengbao.model.service.ModelHelper;
+import stubs.backend.Backend;
+
+/**
+ * What the job tests share: the stand-in backend in this JVM, a wait on the main looper, and a
+ * fresh account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class JobTestSupport {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = Backend.start(8086);
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("waited in vain for " + what, condition.getAsBoolean());
+    }
+
+    /** A phone number no test has used in this run. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    /** Registers an account on the backend and returns it. */
+    protected static User register(String phone, String pwd) {
+        AppService.getHttpApi().sendCode(phone, 0).toBlocking().first();
+        return AppService.getHttpApi()
+                .register(phone, backend.lastCode(phone), pwd, 0, "robolectric", 1)
+                .toBlocking().first();
+    }
+
+    /** Registers and logs in a new account, leaving the app as LoginPresenter does. */
+    protected static User logIn() {
+        String phone = newPhone();
+        register(phone, "123456");
+        User user = AppService.getHttpApi().login(phone, "123456", 0, "robolectric").toBlocking().first();
+        ModelHelper.cacheUser(user);
+        String auth = "lafengbao " + Base64.encodeToString((user.getId() + ":" + user.getToken()).getBytes(),
+                Base64.DEFAULT);
+        HttpFactory.sHttpClient.setToken(auth);
+        AppService.getPreferencesHelper().saveConfig("lafengbao ", auth);
+        return user;
+    }
+}
