@@ -149,8 +149,7 @@ public class MyQueryDetailActivity extends BaseActivity<MyQueryDetailMvpView, My
         // count starts from 0.
         status = myQuery.getStatus();
         commentNum = myQuery.getLeaveNum();
-        // The first label uses askerNum. deleteCommentSuccess later rewrites it from commentNum.
-        txtReplyNum.setText(myQuery.getAskerNum() + "家回复");
+        txtReplyNum.setText(commentNum + "家回复");
     }
 
     @Override
