@@ -51,7 +51,7 @@ import cn.garberio.lafengbao.util.common.DateFormatter;
 import top.horsttop.ui.widget.photoview.GalleryViewPager;
 
 /** Jobs 19-23, 30 and 32: browsing, detail, replies, my inquiries, creator pages, gallery. */
-public class QueryJobsTest extends JobTestSupport {
+public class BrowseJobsTest extends JobTestSupport {
 
     /** Pictures the stand-in serves. */
     private static final String IMG = "http://127.0.0.1:8086/lafengbao/banner/";
