@@ -1,7 +1,8 @@
 package cn.garberio.lafengbao.model.pojo;
 
 /**
- * A saved account for switching, stored with fastjson. selected: 1 while editing, 2 after.
+ * A saved account for switching, stored with fastjson. selected: 1 while editing, 2 after; it is
+ * screen state only, so it is not stored (a saved 1 would reopen the row in delete position).
  */
 public class AccountInfo {
 
@@ -9,7 +10,7 @@ public class AccountInfo {
     private String password;
     private String name;
     private String avatar;
-    private int selected;
+    private transient int selected;
 
     public AccountInfo() {
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cn.garberio.lafengbao.R;
 import cn.garberio.lafengbao.core.AppService;
 import cn.garberio.lafengbao.core.GenApplication;
+import cn.garberio.lafengbao.model.http.HttpFactory;
 import cn.garberio.lafengbao.model.pojo.User;
 import cn.garberio.lafengbao.model.service.ModelHelper;
 import cn.garberio.lafengbao.ui.activity.AboutUsActivity;
@@ -183,6 +184,8 @@ public class PersonalFragment extends BaseFragment<PersonalMvpView, PersonalPres
         GenApplication.clear();
         GenApplication.sUid=0;
         AppService.getPreferencesHelper().saveConfig("uid", 0);
+        HttpFactory.sHttpClient.setToken("");
+        AppService.getPreferencesHelper().saveConfig("lafengbao ","");
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
         getActivity().finish();
