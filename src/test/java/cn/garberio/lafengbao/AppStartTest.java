@@ -10,11 +10,13 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.garberio.lafengbao.core.GenApplication;
+import cn.garberio.lafengbao.model.http.HttpFactory;
 import cn.garberio.lafengbao.ui.activity.LoginActivity;
 import cn.garberio.lafengbao.ui.activity.MainActivity;
 import cn.garberio.lafengbao.ui.fragment.HomeFragment;
 
-/** Job 1: the app opens on its home tab; the personal tab wants a login. */
+/** Job 1: the app opens on its home tab; the personal tab wants a login, and so does a bad token. */
 public class AppStartTest extends JobTestSupport {
 
     @Test
@@ -29,5 +31,18 @@ public class AppStartTest extends JobTestSupport {
         main.findViewById(R.id.ll_personal).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void badTokenSendsUserToLogin() {
+        logIn();
+        HttpFactory.sHttpClient.setToken("lafengbao bm90IGEgdG9rZW4=");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the login screen", () -> GenApplication.sUid == 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("LoginActivity started", next);
     }
 }
