@@ -276,7 +276,7 @@ public class UpgradeS2Activity extends BaseActivity<UpgradeS2MvpView,UpgradeS2Pr
     public void onClick(View v) {
 
         // Checks run top to bottom, and only the first unmet one shows a message.
-        if (cateId < 0){
+        if (cateId <= 0){
             showTipMessage("请选择行业");
         } else if (TextUtils.isEmpty(getTrimText(editProduct))){
             showTipMessage("请输入产品特色");
