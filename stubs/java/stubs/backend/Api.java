@@ -780,6 +780,10 @@ final class Api {
     }
 
     private Object getRecUnRead(Req r) {
+        // The home screen asks this for a logged-out visitor too (uid 0), who has no recommendations.
+        if (r.i("uid") == 0) {
+            return count(0);
+        }
         int uid = r.user("uid");
         int unread = 0;
         for (Inquiry q : recommended(uid)) {
