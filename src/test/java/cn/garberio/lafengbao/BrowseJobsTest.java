@@ -134,6 +134,7 @@ public class BrowseJobsTest extends JobTestSupport {
         QueryListActivity list = start(QueryListActivity.class, next(main, QueryListActivity.class));
         RecyclerView recycler = list.findViewById(R.id.recycler);
         waitFor("first page", () -> recycler.getAdapter().getItemCount() == 16);
+        settle(recycler);
 
         list.onLoadMore();
         int total = api().getInquirys(0, 1000).toBlocking().first().size();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -50,6 +51,23 @@ public abstract class JobTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("waited in vain for " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper until the list has not changed for a second, so that the first page a
+     * screen asks for twice as it opens (initViews and onResume) has come back both times.
+     */
+    protected static void settle(RecyclerView list) {
+        long[] changed = {System.currentTimeMillis()};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = System.currentTimeMillis();
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        waitFor("a settled list", () -> System.currentTimeMillis() - changed[0] > 1000);
+        list.getAdapter().unregisterAdapterDataObserver(observer);
     }
 
     /** A phone number no test has used in this run. */

@@ -144,6 +144,7 @@ public class ProfileJobsTest extends JobTestSupport {
         RecyclerView list = messages.findViewById(R.id.recycler);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 15);
         waitFor("marked read", () -> api().getUnreadNum(owner.getId()).toBlocking().first().getUnreadCount() == 0);
+        settle(list);
         list.smoothScrollToPosition(14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("second page", () -> list.getAdapter().getItemCount() == 16);
