@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,12 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import cn.garberio.lafengbao.core.AppService;
 import cn.garberio.lafengbao.core.GenApplication;
 import cn.garberio.lafengbao.model.http.HttpApi;
-import cn.garberio.lafengbao.model.http.HttpFactory;
 import cn.garberio.lafengbao.model.pojo.Message;
 import cn.garberio.lafengbao.model.pojo.MyQuery;
 import cn.garberio.lafengbao.model.pojo.QueryMsg;
 import cn.garberio.lafengbao.model.pojo.User;
-import cn.garberio.lafengbao.model.service.ModelHelper;
 import cn.garberio.lafengbao.ui.activity.AddCommentActivity;
 import cn.garberio.lafengbao.ui.activity.CompanyDetailActivity;
 import cn.garberio.lafengbao.ui.activity.GalleryActivity;
@@ -58,15 +55,6 @@ public class BrowseJobsTest extends JobTestSupport {
 
     private static HttpApi api() {
         return AppService.getHttpApi();
-    }
-
-    /** Makes u the logged-in user, as LoginPresenter leaves the app. */
-    private static void become(User u) {
-        ModelHelper.cacheUser(u);
-        String auth = "lafengbao " + Base64.encodeToString((u.getId() + ":" + u.getToken()).getBytes(),
-                Base64.DEFAULT);
-        HttpFactory.sHttpClient.setToken(auth);
-        AppService.getPreferencesHelper().saveConfig("lafengbao ", auth);
     }
 
     /** A logged-in logistics company: applied, approved, and known as one by MainActivity. */

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -35,10 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.garberio.lafengbao.core.AppService;
 import cn.garberio.lafengbao.core.GenApplication;
 import cn.garberio.lafengbao.model.http.HttpApi;
-import cn.garberio.lafengbao.model.http.HttpFactory;
 import cn.garberio.lafengbao.model.pojo.Company;
 import cn.garberio.lafengbao.model.pojo.User;
-import cn.garberio.lafengbao.model.service.ModelHelper;
 import cn.garberio.lafengbao.ui.activity.Happy2Activity;
 import cn.garberio.lafengbao.ui.activity.HappyActivity;
 import cn.garberio.lafengbao.ui.activity.MainActivity;
@@ -193,11 +190,11 @@ public class CompanyJobsTest extends JobTestSupport {
         int inquiry = api.getMyInquirys(buyer.getId(), 0, 0, 15).toBlocking().first().get(0).getId();
         User seller = logIn();
         api.addComment(seller.getId(), inquiry, "可以承运").toBlocking().first();
-        actAs(buyer);
+        become(buyer);
         api.placeOrder(inquiry, buyer.getId(), seller.getId()).toBlocking().first();
 
         // The seller's accepted orders, from the hub; a row opens the order's details.
-        actAs(seller);
+        become(seller);
         Activity accepted = start(click(Robolectric.buildActivity(HappyActivity.class).setup().get(), R.id.rl_order));
         RecyclerView list = accepted.findViewById(R.id.recycler);
         waitFor("accepted order", () -> list.getAdapter().getItemCount() == 2);
@@ -208,7 +205,7 @@ public class CompanyJobsTest extends JobTestSupport {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // The buyer's sent orders, from the order tab; delete one.
-        actAs(buyer);
+        become(buyer);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_order).performClick();
         waitFor("order tab", () -> main.findViewById(R.id.rl_order) != null);
@@ -296,12 +293,5 @@ public class CompanyJobsTest extends JobTestSupport {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Makes an account that logged in before the current user again, as LoginPresenter leaves it. */
-    private static void actAs(User user) {
-        ModelHelper.cacheUser(user);
-        HttpFactory.sHttpClient.setToken("lafengbao " + Base64.encodeToString(
-                (user.getId() + ":" + user.getToken()).getBytes(), Base64.DEFAULT));
     }
 }

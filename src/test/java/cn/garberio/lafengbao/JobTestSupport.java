@@ -88,11 +88,16 @@ public abstract class JobTestSupport {
         String phone = newPhone();
         register(phone, "123456");
         User user = AppService.getHttpApi().login(phone, "123456", 0, "robolectric").toBlocking().first();
+        become(user);
+        return user;
+    }
+
+    /** Makes user the logged-in account, as LoginPresenter leaves the app. */
+    protected static void become(User user) {
         ModelHelper.cacheUser(user);
         String auth = "lafengbao " + Base64.encodeToString((user.getId() + ":" + user.getToken()).getBytes(),
                 Base64.DEFAULT);
         HttpFactory.sHttpClient.setToken(auth);
         AppService.getPreferencesHelper().saveConfig("lafengbao ", auth);
-        return user;
     }
 }
