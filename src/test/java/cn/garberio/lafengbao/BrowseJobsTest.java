@@ -148,9 +148,11 @@ public class BrowseJobsTest extends JobTestSupport {
     @Test
     public void job20_detailShowsEveryFieldPicturesCallAndCreatorPage() {
         User person = logIn();
-        String cover = IMG + "10-1.png," + IMG + "10-2.png";
+        String cover = IMG + "10-1.png," + IMG + "10-2.png," + IMG + "10-1.png";
         MyQuery a = publish("钢材", cover);
         QueryDetailActivity detail = detail(a);
+        RecyclerView pictures = detail.findViewById(R.id.recycler);
+        assertEquals(3, cellsLaidOutNearScreenBottom(pictures));
         assertEquals("杭州市 余杭区->南京市 玄武区", text(detail, R.id.txt_title_2));
         assertEquals("数量：5", text(detail, R.id.txt_num));
         assertEquals("单位：吨", text(detail, R.id.txt_unit));
@@ -164,7 +166,7 @@ public class BrowseJobsTest extends JobTestSupport {
         assertEquals("补充部分：轻拿轻放", text(detail, R.id.txt_supplement));
         assertTrue(text(detail, R.id.txt_publish).startsWith("发布时间：20"));
 
-        row(detail.findViewById(R.id.recycler), 1).performClick();
+        pictures.getChildAt(1).performClick();
         Intent gallery = next(detail, GalleryActivity.class);
         assertEquals(cover, gallery.getStringExtra("gallery"));
         assertEquals(1, gallery.getIntExtra("current", -1));

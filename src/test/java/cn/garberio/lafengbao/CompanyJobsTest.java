@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -139,10 +141,12 @@ public class CompanyJobsTest extends JobTestSupport {
         Activity review = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
         waitFor("in review", () -> "认证正在审核|".equals(dialogText()));
         assertFalse(review.findViewById(R.id.enterprise).isEnabled());
+        assertEquals(R.color.grey_3, backgroundColor(review.findViewById(R.id.enterprise)));
         backend.refuse(user.getId(), "照片不清晰");
         Activity refused = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
         waitFor("refused", () -> "认证审核不通过|原因:照片不清晰".equals(dialogText()));
         assertTrue(refused.findViewById(R.id.enterprise).isEnabled());
+        assertEquals(R.color.blue, backgroundColor(refused.findViewById(R.id.enterprise)));
         backend.approve(user.getId());
         Activity approved = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
         waitFor("role 2", () -> GenApplication.sRole == 2);
@@ -185,7 +189,7 @@ public class CompanyJobsTest extends JobTestSupport {
         User buyer = logIn();
         api.queryPan("钢材", 20, "吨", "浙江省", "杭州市", "余杭区", "文一西路1号", 3, "物流行业", "江苏省", "南京市",
                 "玄武区", "中山路2号", "文一西路1号", 1, "{\"intervalFreight\":1,\"transfer\":0,\"insurance\":0,\"other\":\"\"}",
-                0, 5, "http://a/1.jpg,http://a/2.jpg", "钢材运输", System.currentTimeMillis(), buyer.getId(), 3, 1,
+                0, 5, String.join(",", Collections.nCopies(7, "http://a/1.jpg")), "钢材运输", System.currentTimeMillis(), buyer.getId(), 3, 1,
                 buyer.getPhone()).toBlocking().first();
         int inquiry = api.getMyInquirys(buyer.getId(), 0, 0, 15).toBlocking().first().get(0).getId();
         User seller = logIn();
@@ -202,7 +206,7 @@ public class CompanyJobsTest extends JobTestSupport {
         waitFor("details", () -> text(detail, R.id.txt_accept_company).equals("致：" + seller.getPhone()));
         assertEquals("货物名称：钢材", text(detail, R.id.txt_cargo_name));
         assertEquals("装货详址：文一西路1号", text(detail, R.id.txt_start_company));
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(7, cellsLaidOutNearScreenBottom(detail.findViewById(R.id.recycler)));
 
         // The buyer's sent orders, from the order tab; delete one.
         become(buyer);
@@ -279,6 +283,13 @@ public class CompanyJobsTest extends JobTestSupport {
         TextView title = dialog.findViewById(R.id.alertTitle);
         TextView message = dialog.findViewById(android.R.id.message);
         return (title == null ? "" : title.getText()) + "|" + (message == null ? "" : message.getText());
+    }
+
+    /** The colour resource, among grey_3 and blue, that a button's background shows now. */
+    private static int backgroundColor(View button) {
+        int shown = ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
+        return shown == button.getContext().getColor(R.color.grey_3) ? R.color.grey_3
+                : shown == button.getContext().getColor(R.color.blue) ? R.color.blue : 0;
     }
 
     /** Lets the replies of calls already sent come back. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -68,6 +69,20 @@ public abstract class JobTestSupport {
         list.getAdapter().registerAdapterDataObserver(observer);
         waitFor("a settled list", () -> System.currentTimeMillis() - changed[0] > 1000);
         list.getAdapter().unregisterAdapterDataObserver(observer);
+    }
+
+    /**
+     * Lays out the scrolling page that holds the grid as on a screen that ends 1 px below the
+     * grid's top edge, and returns how many of the grid's cells are laid out.
+     */
+    protected static int cellsLaidOutNearScreenBottom(RecyclerView grid) {
+        View page = (View) grid.getParent();
+        View scroll = (View) page.getParent();
+        int height = grid.getTop() + page.getPaddingBottom() + 1;
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(scroll.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, scroll.getWidth(), height);
+        return grid.getChildCount();
     }
 
     /** A phone number no test has used in this run. */
