@@ -22,6 +22,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cocosw.bottomsheet.BottomSheet;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -29,6 +31,9 @@ import java.net.URL;
 import java.time.Duration;
 
 import okio.Okio;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -154,6 +159,31 @@ public class ProfileJobsTest extends JobTestSupport {
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_delete).performClick();
         waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, api().getMessageList(owner.getId(), 0, 20).toBlocking().first().size());
+    }
+
+    @Test
+    public void pushedMessageRefreshesTheOpenMainScreensBadge() throws JSONException {
+        User replier = logIn();
+        String replierToken = HttpFactory.sHttpClient.getToken();
+        User owner = logIn();
+        String ownerToken = HttpFactory.sHttpClient.getToken();
+        api().queryPan("钢材", 10, "吨", "浙江省", "杭州市", "余杭区", "文一西路1号", 1, "钢材", "江苏省",
+                "南京市", "玄武区", "中山路2号", "上海市", 1, "", 0, 10, "", "钢材十吨",
+                System.currentTimeMillis(), owner.getId(), 3, 1, owner.getPhone()).toBlocking().first();
+        int inquiry = api().getMyInquirys(owner.getId(), 0, 0, 1).toBlocking().first().get(0).getId();
+        HttpFactory.sHttpClient.setToken(replierToken);
+        api().addComment(replier.getId(), inquiry, "能运").toBlocking().first();
+        HttpFactory.sHttpClient.setToken(ownerToken);
+        MainActivity main = main();
+        TextView badge = main.findViewById(R.id.ll_personal).findViewById(R.id.txt_unread);
+        waitFor("badge on opening", () -> "1".equals(badge.getText().toString()));
+
+        HttpFactory.sHttpClient.setToken(replierToken);
+        api().addComment(replier.getId(), inquiry, "还能运").toBlocking().first();
+        HttpFactory.sHttpClient.setToken(ownerToken);
+        PushAgent.getInstance(main).getMessageHandler().handleMessage(main,
+                new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"新回复\"}}")));
+        waitFor("badge after the push", () -> "2".equals(badge.getText().toString()));
     }
 
     @Test

@@ -5,10 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import cn.garberio.lafengbao.model.event.MsgEvent;
 import cn.garberio.lafengbao.model.http.HttpFactory;
 
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -47,7 +50,16 @@ public class GenApplication extends Application {
         sRole = preferences.getIntConfig("role");
         HttpFactory.sHttpClient.setToken(preferences.getStringConfig("lafengbao "));
 
-        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        // A pushed message means new replies or messages: MainActivity.onReceiveMsg refreshes its badges.
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void handleMessage(Context context, UMessage uMessage) {
+                super.handleMessage(context, uMessage);
+                AppService.getBus().post(new MsgEvent());
+            }
+        });
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 sDeviceToken = deviceToken;
