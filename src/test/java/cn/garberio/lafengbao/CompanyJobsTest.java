@@ -141,12 +141,12 @@ public class CompanyJobsTest extends JobTestSupport {
         Activity review = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
         waitFor("in review", () -> "认证正在审核|".equals(dialogText()));
         assertFalse(review.findViewById(R.id.enterprise).isEnabled());
-        assertEquals(R.color.grey_3, backgroundColor(review.findViewById(R.id.enterprise)));
+        assertEquals(review.getColor(R.color.grey_3), shownColor(review.findViewById(R.id.enterprise)));
         backend.refuse(user.getId(), "照片不清晰");
         Activity refused = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
         waitFor("refused", () -> "认证审核不通过|原因:照片不清晰".equals(dialogText()));
         assertTrue(refused.findViewById(R.id.enterprise).isEnabled());
-        assertEquals(R.color.blue, backgroundColor(refused.findViewById(R.id.enterprise)));
+        assertEquals(refused.getColor(R.color.blue), shownColor(refused.findViewById(R.id.enterprise)));
         backend.approve(user.getId());
         Activity approved = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
         waitFor("role 2", () -> GenApplication.sRole == 2);
@@ -285,11 +285,9 @@ public class CompanyJobsTest extends JobTestSupport {
         return (title == null ? "" : title.getText()) + "|" + (message == null ? "" : message.getText());
     }
 
-    /** The colour resource, among grey_3 and blue, that a button's background shows now. */
-    private static int backgroundColor(View button) {
-        int shown = ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
-        return shown == button.getContext().getColor(R.color.grey_3) ? R.color.grey_3
-                : shown == button.getContext().getColor(R.color.blue) ? R.color.blue : 0;
+    /** The colour that a button's shape background shows in its current state. */
+    private static int shownColor(View button) {
+        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** Lets the replies of calls already sent come back. */

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.lafengbao.core.AppService;
 import cn.garberio.lafengbao.model.http.HttpApi;
-import cn.garberio.lafengbao.model.http.HttpFactory;
 import cn.garberio.lafengbao.model.pojo.User;
 import cn.garberio.lafengbao.model.pojo.UserInfo;
 import cn.garberio.lafengbao.model.service.ModelHelper;
@@ -63,6 +62,21 @@ public class ProfileJobsTest extends JobTestSupport {
         MainActivity main = main();
         personalTab(main).findViewById(R.id.rl_profile).performClick();
         return open(next(main), ProfileActivity.class);
+    }
+
+    /** Publishes an inquiry as owner, the logged-in account, and returns its id. */
+    private static int publishInquiry(User owner) {
+        api().queryPan("钢材", 10, "吨", "浙江省", "杭州市", "余杭区", "文一西路1号", 1, "钢材", "江苏省",
+                "南京市", "玄武区", "中山路2号", "上海市", 1, "", 0, 10, "", "钢材十吨",
+                System.currentTimeMillis(), owner.getId(), 3, 1, owner.getPhone()).toBlocking().first();
+        return api().getMyInquirys(owner.getId(), 0, 0, 1).toBlocking().first().get(0).getId();
+    }
+
+    /** Replies to the inquiry as replier, then logs owner back in. */
+    private static void reply(User replier, User owner, int inquiry, String text) {
+        become(replier);
+        api().addComment(replier.getId(), inquiry, text).toBlocking().first();
+        become(owner);
     }
 
     private static void saveNickname(ProfileActivity profile, String nickname) {
@@ -122,18 +136,11 @@ public class ProfileJobsTest extends JobTestSupport {
     @Test
     public void messagesPagedReadDeletedWithBadges() {
         User replier = logIn();
-        String replierToken = HttpFactory.sHttpClient.getToken();
         User owner = logIn();
-        String ownerToken = HttpFactory.sHttpClient.getToken();
-        api().queryPan("钢材", 10, "吨", "浙江省", "杭州市", "余杭区", "文一西路1号", 1, "钢材", "江苏省",
-                "南京市", "玄武区", "中山路2号", "上海市", 1, "", 0, 10, "", "钢材十吨",
-                System.currentTimeMillis(), owner.getId(), 3, 1, owner.getPhone()).toBlocking().first();
-        int inquiry = api().getMyInquirys(owner.getId(), 0, 0, 1).toBlocking().first().get(0).getId();
-        HttpFactory.sHttpClient.setToken(replierToken);
+        int inquiry = publishInquiry(owner);
         for (int i = 0; i < 16; i++) {
-            api().addComment(replier.getId(), inquiry, "能运 " + i).toBlocking().first();
+            reply(replier, owner, inquiry, "能运 " + i);
         }
-        HttpFactory.sHttpClient.setToken(ownerToken);
 
         MainActivity main = main();
         TextView mainBadge = main.findViewById(R.id.ll_personal).findViewById(R.id.txt_unread);
@@ -164,23 +171,14 @@ public class ProfileJobsTest extends JobTestSupport {
     @Test
     public void pushedMessageRefreshesTheOpenMainScreensBadge() throws JSONException {
         User replier = logIn();
-        String replierToken = HttpFactory.sHttpClient.getToken();
         User owner = logIn();
-        String ownerToken = HttpFactory.sHttpClient.getToken();
-        api().queryPan("钢材", 10, "吨", "浙江省", "杭州市", "余杭区", "文一西路1号", 1, "钢材", "江苏省",
-                "南京市", "玄武区", "中山路2号", "上海市", 1, "", 0, 10, "", "钢材十吨",
-                System.currentTimeMillis(), owner.getId(), 3, 1, owner.getPhone()).toBlocking().first();
-        int inquiry = api().getMyInquirys(owner.getId(), 0, 0, 1).toBlocking().first().get(0).getId();
-        HttpFactory.sHttpClient.setToken(replierToken);
-        api().addComment(replier.getId(), inquiry, "能运").toBlocking().first();
-        HttpFactory.sHttpClient.setToken(ownerToken);
+        int inquiry = publishInquiry(owner);
+        reply(replier, owner, inquiry, "能运");
         MainActivity main = main();
         TextView badge = main.findViewById(R.id.ll_personal).findViewById(R.id.txt_unread);
         waitFor("badge on opening", () -> "1".equals(badge.getText().toString()));
 
-        HttpFactory.sHttpClient.setToken(replierToken);
-        api().addComment(replier.getId(), inquiry, "还能运").toBlocking().first();
-        HttpFactory.sHttpClient.setToken(ownerToken);
+        reply(replier, owner, inquiry, "还能运");
         PushAgent.getInstance(main).getMessageHandler().handleMessage(main,
                 new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"新回复\"}}")));
         waitFor("badge after the push", () -> "2".equals(badge.getText().toString()));
