@@ -99,6 +99,14 @@ public class Backend {
         return running;
     }
 
+    /** Stops the running stand-in, if any, so that another can take its port. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = start(8086);
         System.out.println("commands: approve <uid> | refuse <uid> <reason> | list | quit");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -174,6 +175,9 @@ public class AccountJobsTest extends JobTestSupport {
         String b = newPhone();
         User userA = register(a, "123456");
         register(b, "123456");
+        become(loginOnBackend(a, "123456"));
+        AppService.getHttpApi().updateProfile(userA.getId(), "甲", "", 0,
+                "http://127.0.0.1:8086/lafengbao/banner/10-1.png", "", "").toBlocking().first();
         logInThroughScreen(a, "123456");
         waitFor("login a", () -> GenApplication.sUid == userA.getId());
         logInThroughScreen(b, "123456");
@@ -192,6 +196,14 @@ public class AccountJobsTest extends JobTestSupport {
                 rowA = row;
             }
         }
+        // the row that showed a's avatar, recycled for b, who has none, shows the logo again
+        RecyclerView.Adapter accounts = list.getAdapter();
+        RecyclerView.ViewHolder recycled = accounts.createViewHolder(list, 0);
+        accounts.bindViewHolder(recycled, list.getChildAdapterPosition(rowA));
+        accounts.bindViewHolder(recycled, 1 - list.getChildAdapterPosition(rowA));
+        ImageView avatar = recycled.itemView.findViewById(R.id.img_avatar);
+        assertEquals(R.mipmap.ic_logo, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+
         rowA.performClick();
         QuickLoginActivity quick = open(next(switcher), QuickLoginActivity.class);
         waitFor("quick login", () -> GenApplication.sUid == userA.getId());

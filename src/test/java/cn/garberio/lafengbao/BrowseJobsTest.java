@@ -2,6 +2,7 @@ package cn.garberio.lafengbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,13 +172,17 @@ public class BrowseJobsTest extends JobTestSupport {
         assertEquals(cover, gallery.getStringExtra("gallery"));
         assertEquals(1, gallery.getIntExtra("current", -1));
         detail.findViewById(R.id.img_call).performClick();
-        assertEquals("tel:" + person.getPhone(), next(detail, null).getDataString());
+        assertEquals("仅限物流行业，您尚未认证！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        ShadowToast.reset();
         detail.findViewById(R.id.txt_know).performClick();
         assertEquals("仅限物流行业，您尚未认证！", ShadowToast.getTextOfLatestToast());
 
         User firm = company();
         MyQuery b = publish("木材", "");
         detail = detail(a);
+        detail.findViewById(R.id.img_call).performClick();
+        assertEquals("tel:" + person.getPhone(), next(detail, null).getDataString());
         detail.findViewById(R.id.txt_know).performClick();
         assertEquals(person.getId(), next(detail, PersonalInfoActivity.class).getIntExtra("id", 0));
         detail = detail(b);
@@ -225,7 +230,7 @@ public class BrowseJobsTest extends JobTestSupport {
         waitFor("empty text", () -> mine.findViewById(R.id.txt_empty).getVisibility() == View.VISIBLE);
 
         for (int i = 0; i < 16; i++) {
-            publish("我的" + i, "");
+            publish("我的" + i, i == 0 ? IMG + "10-1.png" : "");
         }
         RecyclerView recycler = mine.findViewById(R.id.recycler);
         mine.onRefresh();
@@ -233,6 +238,15 @@ public class BrowseJobsTest extends JobTestSupport {
         mine.onLoadMore();
         waitFor("second page", () -> recycler.getAdapter().getItemCount() == 16);
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.txt_empty).getVisibility());
+
+        // a row that showed the oldest one's picture, recycled for one without pictures, shows none
+        RecyclerView.Adapter rows = recycler.getAdapter();
+        RecyclerView.ViewHolder recycled = rows.createViewHolder(recycler, 0);
+        RecyclerView pictures = recycled.itemView.findViewById(R.id.recycler);
+        rows.bindViewHolder(recycled, 15);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        rows.bindViewHolder(recycled, 0);
+        assertNull(pictures.getAdapter());
 
         MyQuery newest = api().getMyInquirys(me.getId(), 0, 0, 1).toBlocking().first().get(0);
         row(recycler, 0).findViewById(R.id.txt_modify).performClick();

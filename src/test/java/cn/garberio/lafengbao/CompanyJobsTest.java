@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +51,9 @@ public class CompanyJobsTest extends JobTestSupport {
 
     /** The picture the album hands back. */
     private static final File PICTURE = new File("src/main/res/mipmap-xhdpi/ic_logo.png").getAbsoluteFile();
+
+    /** Where the stand-in bucket serves uploaded pictures. */
+    private static final String BUCKET = "http://127.0.0.1:8086/lafengbao/";
 
     private final HttpApi api = AppService.getHttpApi();
 
@@ -92,7 +96,12 @@ public class CompanyJobsTest extends JobTestSupport {
         assertTrue(s1.findViewById(R.id.enterprise).isEnabled());
         assertEquals("", dialogText());
 
-        Activity s2 = start(click(s1, R.id.enterprise));
+        Activity s2;
+        synchronized (ReflectionHelpers.getField(backend, "api")) {
+            // the categories held back by the backend: a tap on their row does nothing yet
+            s2 = start(click(s1, R.id.enterprise));
+            s2.findViewById(R.id.rl_category).performClick();
+        }
         s2.findViewById(R.id.next).performClick();
         assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
         waitFor("categories", () -> ReflectionHelpers.getField(s2, "catePicker") != null);
@@ -117,11 +126,14 @@ public class CompanyJobsTest extends JobTestSupport {
         pickPhoto(s3, () -> s3.findViewById(R.id.img_add_qualify).getVisibility() == View.INVISIBLE);
 
         Activity s4 = start(click(s3, R.id.next));
-        int[][] slots = {{R.id.fl_front, R.id.ll_front}, {R.id.fl_back, R.id.ll_back}, {R.id.fl_hand, R.id.ll_hand}};
-        for (int[] slot : slots) {
-            s4.findViewById(slot[0]).performClick();
-            pickPhoto(s4, () -> s4.findViewById(slot[1]).getVisibility() == View.INVISIBLE);
-        }
+        // the back frame tapped while the front's upload is under way: the front still gets it
+        s4.findViewById(R.id.fl_front).performClick();
+        tapWhileUploading(s4, s4.findViewById(R.id.fl_back));
+        waitFor("front", () -> s4.findViewById(R.id.ll_front).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, s4.findViewById(R.id.ll_back).getVisibility());
+        pickPhoto(s4, () -> s4.findViewById(R.id.ll_back).getVisibility() == View.INVISIBLE);
+        s4.findViewById(R.id.fl_hand).performClick();
+        pickPhoto(s4, () -> s4.findViewById(R.id.ll_hand).getVisibility() == View.INVISIBLE);
         type(s4, R.id.edit_name, "张三");
         type(s4, R.id.edit_id, "330100199001011234");
         s4.findViewById(R.id.button).performClick();
@@ -135,7 +147,7 @@ public class CompanyJobsTest extends JobTestSupport {
                         c.getCity(), c.getArea(), c.getAddress(), c.getContact(), c.getName(), c.getIdCard()));
         for (String url : new String[]{c.getCover(), c.getLicense(), c.getRoadTransportLicense(), c.getIdCardA(),
                 c.getIdCardB(), c.getIdCardHand()}) {
-            assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.getPort() + "/lafengbao/"));
+            assertTrue(url, url.startsWith(BUCKET));
         }
 
         Activity review = start(new Intent().setClassName(s1, UpgradeS1Activity.class.getName()));
@@ -157,6 +169,8 @@ public class CompanyJobsTest extends JobTestSupport {
     @Test
     public void companyRecordLoadsAndSaves() {
         User user = logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         api.upgrade(user.getId(), "http://a/1.jpg", "http://a/2.jpg", "http://a/3.jpg", "330100199001011234", "张三", 3,
                 "物流行业", "冷链专线", "拉丰物流", "浙江省", "杭州市", "余杭区", "文一西路1号", "http://a/4.jpg,http://a/5.jpg",
                 "http://a/6.jpg", "http://a/7.jpg", 2, "057188886666").toBlocking().first();
@@ -171,9 +185,16 @@ public class CompanyJobsTest extends JobTestSupport {
         assertEquals("浙江省杭州市余杭区", text(m1, R.id.txt_location));
         assertEquals("057188886666", text(m1, R.id.edit_contact));
         type(m1, R.id.edit_company_name, "拉丰冷链物流");
+        // a new licence, the permit tapped while it uploads; then a new card front the same way
+        m1.findViewById(R.id.img_license).performClick();
+        tapWhileUploading(m1, m1.findViewById(R.id.img_permit));
+        waitFor("licence", () -> ((Company) ReflectionHelpers.getField(m1, "company")).getLicense().startsWith(BUCKET));
 
         Activity m2 = start(click(m1, R.id.txt_next));
         assertEquals("张三", text(m2, R.id.edit_name));
+        m2.findViewById(R.id.img_front).performClick();
+        tapWhileUploading(m2, m2.findViewById(R.id.img_back));
+        waitFor("card front", () -> ((Company) ReflectionHelpers.getField(m2, "company")).getIdCardA().startsWith(BUCKET));
         m2.findViewById(R.id.button).performClick();
         waitFor("saved", () -> "你的认证正在审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(m1.isFinishing() && m2.isFinishing());
@@ -181,6 +202,8 @@ public class CompanyJobsTest extends JobTestSupport {
         Company c = api.getInfo(user.getId()).toBlocking().first();
         assertEquals("拉丰冷链物流|文一西路1号|http://a/4.jpg,http://a/5.jpg|330100199001011234",
                 String.join("|", c.getCompanyName(), c.getAddress(), c.getCover(), c.getIdCard()));
+        assertTrue(c.getLicense().startsWith(BUCKET) && c.getIdCardA().startsWith(BUCKET));
+        assertEquals("http://a/7.jpg|http://a/2.jpg", c.getRoadTransportLicense() + "|" + c.getIdCardB());
         assertEquals(0, c.getStatus());
     }
 
@@ -272,6 +295,19 @@ public class CompanyJobsTest extends JobTestSupport {
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PICTURE)));
         waitFor("upload", uploaded);
+    }
+
+    /**
+     * Picks PICTURE in the photo sheet on screen, then taps the view while the stand-in bucket still
+     * holds the upload back, as a user does who goes on before an upload has finished.
+     */
+    private static void tapWhileUploading(Activity activity, View tap) {
+        synchronized (backend) {
+            pickPhoto(activity, () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t ->
+                    t.getState() == Thread.State.BLOCKED && Arrays.stream(t.getStackTrace())
+                            .anyMatch(frame -> frame.getMethodName().equals("putObject"))));
+            tap.performClick();
+        }
     }
 
     /** The title and message of the dialog on screen ("" when none). */

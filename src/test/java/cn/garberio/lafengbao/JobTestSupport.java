@@ -11,6 +11,7 @@ import android.view.View;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ public abstract class JobTestSupport {
     @BeforeClass
     public static void startBackend() {
         backend = Backend.start(8086);
+    }
+
+    /** Frees the port for the next class, which may run in another sandbox (another graphics mode). */
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -88,5 +88,11 @@ public class MapJobsTest extends JobTestSupport {
         assertTrue(navi.getDataString().startsWith("androidamap://navi?"));
         assertTrue(navi.getDataString().contains("lat=30.28&lon=120.13"));
         assertTrue(nav.isFinishing());
+
+        // the search answers after the user has left the screen: no sheet
+        NavigateActivity left = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        left.onBackPressed();
+        left.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 10, 1, pois), 1000);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -8,11 +8,14 @@ import static cn.garberio.lafengbao.AccountJobsTest.text;
 import static cn.garberio.lafengbao.AccountJobsTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,9 +29,11 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
 import okio.Okio;
 
@@ -39,9 +44,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.garberio.lafengbao.core.AppService;
 import cn.garberio.lafengbao.model.http.HttpApi;
+import cn.garberio.lafengbao.model.http.HttpFactory;
+import cn.garberio.lafengbao.model.pojo.Message;
 import cn.garberio.lafengbao.model.pojo.User;
 import cn.garberio.lafengbao.model.pojo.UserInfo;
 import cn.garberio.lafengbao.model.service.ModelHelper;
@@ -79,6 +87,17 @@ public class ProfileJobsTest extends JobTestSupport {
         become(owner);
     }
 
+    /** Taps the avatar, takes the album in the photo sheet and hands back picked. */
+    private static void pickAvatar(ProfileActivity profile, Uri picked) {
+        profile.findViewById(R.id.rl_avatar).performClick();
+        BottomSheet sheet = (BottomSheet) ShadowDialog.getLatestDialog();
+        GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        items.performItemClick(null, 0, R.id.choose_photo);
+        Intent pick = next(profile);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
     private static void saveNickname(ProfileActivity profile, String nickname) {
         type(profile, R.id.edit, nickname);
         profile.findViewById(R.id.btn).performClick();
@@ -101,16 +120,16 @@ public class ProfileJobsTest extends JobTestSupport {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(picked, new ByteArrayInputStream(picture));
+        // with the camera allowed but not the storage, the tap asks for both and opens no sheet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Dialog before = ShadowDialog.getLatestDialog();
+        profile.findViewById(R.id.rl_avatar).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(profile).getAction());
+        assertSame(before, ShadowDialog.getLatestDialog());
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowToast.reset();
-        profile.findViewById(R.id.rl_avatar).performClick();
-        BottomSheet sheet = (BottomSheet) ShadowDialog.getLatestDialog();
-        GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
-        items.performItemClick(null, 0, R.id.choose_photo);
-        Intent pick = next(profile);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pickAvatar(profile, picked);
         waitFor("avatar saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String avatar = ModelHelper.fetchUser().getAvatar();
@@ -118,6 +137,28 @@ public class ProfileJobsTest extends JobTestSupport {
         try (InputStream in = new URL(avatar).openStream()) {
             assertArrayEquals(picture, Okio.buffer(Okio.source(in)).readByteArray());
         }
+    }
+
+    @Test
+    public void failedAvatarUploadKeepsTheProfile() {
+        User user = logIn();
+        String avatar = api().fetchPersonalInfo(user.getId()).toBlocking().first().getAvatar();
+        ProfileActivity profile = profile();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // the picked file is gone by the time it is uploaded
+        pickAvatar(profile, Uri.fromFile(new File("/no/such/picture.jpg")));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("upload ended", () -> !progress.isShowing());
+        assertEquals(user.getAvatar(), ModelHelper.fetchUser().getAvatar());
+        assertEquals(avatar, api().fetchPersonalInfo(user.getId()).toBlocking().first().getAvatar());
+
+        // the upload settings are refused to a login that has lapsed
+        HttpFactory.sHttpClient.setToken("lafengbao bad");
+        pickAvatar(profile, Uri.fromFile(new File("/no/such/picture.jpg")));
+        waitFor("told", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     @Test
@@ -157,6 +198,12 @@ public class ProfileJobsTest extends JobTestSupport {
         waitFor("first page", () -> list.getAdapter().getItemCount() == 15);
         waitFor("marked read", () -> api().getUnreadNum(owner.getId()).toBlocking().first().getUnreadCount() == 0);
         settle(list);
+        // a load-more while a refresh is under way: no message shown twice
+        messages.onRefresh();
+        messages.onLoadMore();
+        settle(list);
+        List<Message> shown = ReflectionHelpers.getField(messages, "messageList");
+        assertEquals(shown.size(), shown.stream().map(Message::getId).distinct().count());
         list.smoothScrollToPosition(14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("second page", () -> list.getAdapter().getItemCount() == 16);

@@ -1,35 +1,26 @@
 package cn.garberio.lafengbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.garberio.lafengbao.core.AppService;
@@ -46,7 +37,7 @@ import cn.garberio.lafengbao.ui.activity.QueryS2Activity;
 import cn.garberio.lafengbao.ui.activity.SearchActivity;
 import cn.garberio.lafengbao.ui.activity.SelectFareActivity;
 
-/** Jobs 13-18: publishing an inquiry, its saved names and addresses, fares, address search, photos. */
+/** Jobs 13-17: publishing an inquiry, its saved names and addresses, fares, address search. */
 public class QueryJobsTest extends JobTestSupport {
 
     private static HttpApi api() {
@@ -63,15 +54,10 @@ public class QueryJobsTest extends JobTestSupport {
 
         click(s1, R.id.txt_whole);
         assertEquals("请输入货物名称", ShadowToast.getTextOfLatestToast());
-        click(s1, R.id.rl_name);
-        answer(s1, new Intent().putExtra("name", "钢材"));
+        fillStepOne(s1, "1.5");
+        click(s1, R.id.txt_whole);
+        assertEquals("请输入正确的货物数量", ShadowToast.getTextOfLatestToast());
         ((EditText) s1.findViewById(R.id.edit_num)).setText("12");
-        click(s1, R.id.rl_unit);
-        pickItem(2);
-        click(s1, R.id.rl_start);
-        answer(s1, new Intent().putExtra("province", "江苏省").putExtra("city", "南京市")
-                .putExtra("area", "玄武区").putExtra("address", "中山路1号"));
-        pickRegion(s1, R.id.rl_end);
         click(s1, R.id.txt_whole);
         QueryS2Activity s2 = follow(s1, QueryS2Activity.class);
 
@@ -120,6 +106,29 @@ public class QueryJobsTest extends JobTestSupport {
         assertEquals(q.getId(), after.get(0).getId());
         assertEquals("易碎", after.get(0).getTitle());
         assertEquals(12, after.get(0).getGoodNum());
+
+        // an inquiry that can't be loaded can't be edited
+        shadowOf(s1.getApplication()).clearNextStartedActivities();
+        QueryS1Activity gone = Robolectric.buildActivity(QueryS1Activity.class,
+                new Intent().putExtra("id", Integer.MAX_VALUE)).setup().get();
+        waitFor("load error", () -> "询盘不存在".equals(ShadowToast.getTextOfLatestToast()));
+        fillStepOne(gone, "12");
+        click(gone, R.id.txt_whole);
+        assertEquals("询盘信息尚未加载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gone).getNextStartedActivity());
+    }
+
+    /** Fills step one: goods name, quantity, unit, loading address and destination. */
+    private static void fillStepOne(QueryS1Activity s1, String quantity) {
+        click(s1, R.id.rl_name);
+        answer(s1, new Intent().putExtra("name", "钢材"));
+        ((EditText) s1.findViewById(R.id.edit_num)).setText(quantity);
+        click(s1, R.id.rl_unit);
+        pickItem(2);
+        click(s1, R.id.rl_start);
+        answer(s1, new Intent().putExtra("province", "江苏省").putExtra("city", "南京市")
+                .putExtra("area", "玄武区").putExtra("address", "中山路1号"));
+        pickRegion(s1, R.id.rl_end);
     }
 
     @Test
@@ -228,41 +237,9 @@ public class QueryJobsTest extends JobTestSupport {
         assertEquals("西湖文化广场", text(s2, R.id.txt_address));
     }
 
-    @Test
-    public void pickedPhotoIsUploadedShownAndSent() throws IOException {
-        User user = logIn();
-        MyQuery info = new MyQuery();
-        info.setGoodUse("木材");
-        QueryS2Activity s2 = Robolectric.buildActivity(QueryS2Activity.class,
-                new Intent().putExtra("info", info)).setup().get();
-        shadowOf(s2.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView grid = s2.findViewById(R.id.recycler);
-        row(grid, 0).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
-        items.performItemClick(items.getChildAt(0), 0, 0);
-
-        File picture = new File(s2.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = shadowOf(s2).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(s2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor("uploaded picture in the grid", () -> grid.getAdapter().getItemCount() == 2);
-
-        pickTime(s2);
-        click(s2, R.id.txt_confirm);
-        waitFor("submit", s2::isFinishing);
-        String cover = mine(user).get(0).getGoodCover();
-        assertTrue(cover, cover.startsWith("http://127.0.0.1:8086/"));
-        assertTrue(new URL(cover).openStream().read() != -1);
-    }
-
     // ---------------------------------------------------------------------------------------
 
-    private static List<MyQuery> mine(User user) {
+    static List<MyQuery> mine(User user) {
         return api().getMyInquirys(user.getId(), 0, 0, 15).toBlocking().first();
     }
 
@@ -270,7 +247,7 @@ public class QueryJobsTest extends JobTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
@@ -323,12 +300,12 @@ public class QueryJobsTest extends JobTestSupport {
         confirmDialog();
     }
 
-    private static void pickTime(QueryS2Activity s2) {
+    static void pickTime(QueryS2Activity s2) {
         click(s2, R.id.rl_time);
         confirmDialog();
     }
 
-    private static android.view.View row(RecyclerView recycler, int position) {
+    static android.view.View row(RecyclerView recycler, int position) {
         recycler.scrollToPosition(position);
         idle();
         return recycler.findViewHolderForAdapterPosition(position).itemView;

@@ -14,6 +14,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
+import java.util.UUID;
+
 public class AliossUploader {
 
     private static final Object WATCH_DOG = new Object();
@@ -69,9 +71,8 @@ public class AliossUploader {
         final OSS oss = new OSSClient(context, OSS_ENDPOINT, ossCredentialProvider);
 
 
-        // The key comes from the current millisecond, so two uploads started in the same
-        // millisecond target the same object key.
-        final String picKey = "lafengbao /"+System.currentTimeMillis() + ".jpg";
+        // A random key for each upload, so uploads started in the same millisecond keep apart.
+        final String picKey = "lafengbao /"+ UUID.randomUUID() + ".jpg";
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, filePath);
 

@@ -15,8 +15,7 @@ import java.util.List;
  */
 public class BitmapUtils {
     /**
-     * Returns one output path per input, in the same order. File names come from the current
-     * millisecond, so images handled within the same millisecond write to the same file.
+     * Returns one output path per input, in the same order. Each output file gets a name of its own.
      */
     public static List<String> getPaths(List<String> pathes){
 
@@ -24,7 +23,7 @@ public class BitmapUtils {
 
         for(int i = 0;i<pathes.size();i++)
         {
-            String name = ""+System.currentTimeMillis();
+            String name = ""+System.currentTimeMillis()+"_"+i;
 
             //压缩后的图片存放的路径
             String desPath = Environment.getExternalStorageDirectory().getPath()+"/"+name+".jpeg";
@@ -82,9 +81,8 @@ public class BitmapUtils {
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         float be = 1.0f;
         // Scale by the longer side down to 1024. Example: 3000x2000 gives be 2.93, the sample size
-        // truncates to 2, and the resize below yields 1024x682. When width equals height, be stays
-        // 1.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // truncates to 2, and the resize below yields 1024x682. A square scales by its width.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (float) (w / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (float) (h / hh);
@@ -94,6 +92,8 @@ public class BitmapUtils {
 
 
          bitmap = BitmapFactory.decodeFile(srcPath, op);
+        // A source that can't be decoded is handed on as it is.
+        if (bitmap == null) return srcPath;
 
         w /= be;
         h /= be;
@@ -109,6 +109,8 @@ public class BitmapUtils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // The compressed copy can't be written, so the original is used.
+            return srcPath;
         } finally {
             if (fos != null) {
                 try {
@@ -118,7 +120,6 @@ public class BitmapUtils {
                 }
             }
         }
-        // desPath is returned even when the file could not be opened or written.
         return desPath;
     }
 }

@@ -296,6 +296,11 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter> imple
         super.onDestroy();
         // Matches the register call in initViews.
         AppService.getBus().unregister(this);
+        // A screen closed before its fix came releases the location client here.
+        if (mlocationClient.isStarted()) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
 

@@ -59,9 +59,10 @@ public class MessageActivity extends BaseActivity<MessageMvpView, MessagePresent
                 onBackPressed();
             }
         });
-        // finish() only schedules closing, so the setup below still runs for a logged-out user.
+        // finish() only schedules closing, so a logged-out user returns before the setup below.
         if (GenApplication.sUid == 0) {
             finish();
+            return;
         }
         txtEmpty.setVisibility(View.INVISIBLE);
 
@@ -130,18 +131,20 @@ public class MessageActivity extends BaseActivity<MessageMvpView, MessagePresent
 
     @Override
     public void onLoadMore() {
-        // Moves to the next page; its results are appended because mPage is no longer 0.
-        mPage++;
-        mPresenter.getMessageList(mPage);
+        // Asks for the page after the last one loaded; mPage moves on only when that page arrives.
+        mPresenter.getMessageList(mPage + 1);
     }
 
     @Override
-    public void initMessage(List<Message> messages) {
-        // The empty text shows only when the whole list is empty, not when a later page comes back
-        // empty.
-        if (mPage == 0) {
+    public void initMessage(List<Message> messages, int page) {
+        // Page 0 replaces the list. A later page is appended once, if it follows the last page
+        // loaded and holds messages. The empty text shows only when the whole list is empty.
+        if (page == 0) {
             messageList.clear();
+        } else if (page != mPage + 1 || messages.isEmpty()) {
+            return;
         }
+        mPage = page;
         messageList.addAll(messages);
         if (messageList.isEmpty()) {
             txtEmpty.setVisibility(View.VISIBLE);

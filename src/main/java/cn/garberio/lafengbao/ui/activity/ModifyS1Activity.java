@@ -195,20 +195,21 @@ public class ModifyS1Activity extends BaseActivity<ModifyS1MvpView, ModifyS1Pres
     public void uploadImg(AliOss aliOss) {
 
         // The upload reads the path field that onActivityResult set before it called fetchAliOss.
-        // The result is routed by photoStatus as it stands when onSuccess runs.
+        // The result is routed by photoStatus as it stands when the upload starts.
+        final int status = photoStatus;
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(String url) {
                 // 0 appends to the company photo list, 1 sets the business licence, and 2 sets the
-                // road transport permit. Any other value is dropped. Adapter and Glide updates are
-                // posted with runOnUiThread because views may only be touched on the UI thread.
-                switch (photoStatus) {
+                // road transport permit. Any other value is dropped. The adapter's list and the views
+                // are changed with runOnUiThread because the UI thread reads them.
+                switch (status) {
                     case 0: {
-                        urls.add(url);
                         runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
+                                urls.add(url);
                                 adapter.notifyDataSetChanged();
                             }
                         });

@@ -206,13 +206,15 @@ public class ModifyS2Activity extends BaseActivity<ModifyS2MvpView, ModifyS2Pres
 
     @Override
     public void uploadImg(AliOss aliOss) {
-        // path is the field set in onActivityResult just before fetchAliOss was called.
+        // path is the field set in onActivityResult just before fetchAliOss was called, and the
+        // slot is photoStatus as it stands when the upload starts.
+        final int status = photoStatus;
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(String url) {
                 // 0 is the card front, 1 the back, and 2 the hand-held photo. Any other value is
                 // ignored. Glide loads are posted with runOnUiThread so they run on the UI thread.
-                switch (photoStatus) {
+                switch (status) {
                     case 0: {
 
                         company.setIdCardA(url);

@@ -175,7 +175,10 @@ public class NavigateActivity extends BaseActivity implements PoiSearch.OnPoiSea
     public void onPoiSearched(PoiResult poiResult , int rCode)
     {
         // Only code 1000 counts as success. Other codes show a failure tip and leave lat and lng
-        // unchanged.
+        // unchanged. A screen already closing shows nothing.
+        if (isFinishing()) {
+            return;
+        }
         if (rCode == 1000) {
             if (poiResult.getPois().size() > 0) {
                 lat = poiResult.getPois().get(0).getLatLonPoint().getLatitude();

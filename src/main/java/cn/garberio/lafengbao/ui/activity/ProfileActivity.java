@@ -110,11 +110,12 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
         rlAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Runtime permissions apply from API 23 on. Only CAMERA is checked, but CAMERA and
-                // READ_EXTERNAL_STORAGE are both requested. A click that makes the request does
-                // not open the sheet.
+                // Runtime permissions apply from API 23 on. CAMERA and READ_EXTERNAL_STORAGE are
+                // checked and requested together. A click that makes the request does not open the
+                // sheet.
                 if(Build.VERSION.SDK_INT>22) {
-                    if (ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ProfileActivity.this, new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CAMERA);
                     }else {
                         mSheet.show();
@@ -225,9 +226,15 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
                 }
             }
         });
-        // Blocks the calling thread until the upload ends. The steps below run after success and
-        // after failure alike.
+        // Blocks the calling thread until the upload ends. A failed upload, already reported by the
+        // callback, leaves the profile as it was.
         task.waitUntilFinished();
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            GenUIUtil.dismissProgressDialog();
+            return;
+        }
         // Builds the URL string from bucket and key alone and sends no request.
         String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
         User user = ModelHelper.fetchUser();

@@ -132,9 +132,14 @@ public class QueryDetailActivity extends BaseActivity<QueryDetailMvpView, QueryD
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.img_call:
-                // phone is empty until initDetail runs or when the inquiry has none, and then the
-                // tap does nothing. ACTION_DIAL only opens the dialer with the number filled in.
-                if(!TextUtils.isEmpty(phone)) {
+                // Like a reply, a call needs a login and sRole 2. phone is empty until initDetail
+                // runs or when the inquiry has none, and then the tap does nothing. ACTION_DIAL only
+                // opens the dialer with the number filled in.
+                if(GenApplication.sUid == 0){
+                    CommonUtil.startActivity(this,v,LoginActivity.class,null);
+                }else if(GenApplication.sRole != 2){
+                    CommonUtil.showToastTip("仅限物流行业，您尚未认证！");
+                }else if(!TextUtils.isEmpty(phone)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

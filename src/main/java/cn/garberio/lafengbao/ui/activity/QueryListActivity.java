@@ -74,7 +74,7 @@ public class QueryListActivity extends BaseActivity<QueryListMvpView, QueryListP
         adapter.setmHeaderView(view);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new VerticalItemDecoration(2));
-        // The listener calls onLoadMore here, which advances mPage.
+        // The listener calls onLoadMore here, which asks for the page after mPage.
         recycler.addOnScrollListener(new RecyclerViewLoadMoreListener(layoutManager,this,0));
 
         //请求数据
@@ -98,8 +98,7 @@ public class QueryListActivity extends BaseActivity<QueryListMvpView, QueryListP
 
     @Override
     public void onRefresh() {
-        // Resetting to 0 before the request makes initList clear the old rows when the first page
-        // arrives.
+        // initList clears the old rows when page 0 arrives, and the next load-more asks for page 1.
         mPage = 0;
         mPresenter.getQuery(mPage);
         mPresenter.getBanner();
@@ -107,9 +106,8 @@ public class QueryListActivity extends BaseActivity<QueryListMvpView, QueryListP
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, so initList appends because mPage is no longer 0.
-        mPage ++;
-        mPresenter.getQuery(mPage);
+        // mPage advances when the page arrives, and initList appends it because it is not page 0.
+        mPresenter.getQuery(mPage + 1);
     }
 
     @Override
@@ -127,11 +125,15 @@ public class QueryListActivity extends BaseActivity<QueryListMvpView, QueryListP
     }
 
     @Override
-    public void initList(List<MyQuery> myQueries) {
-        // Decides by mPage at the time results arrive. An empty first page leaves the list empty.
-        if(mPage == 0){
+    public void initList(List<MyQuery> myQueries, int page) {
+        // Decides by the page that arrived. An empty first page leaves the list empty, and a later
+        // page is appended once, if it follows the last page loaded and holds queries.
+        if(page == 0){
             queries.clear();
+        } else if (page != mPage + 1 || myQueries.isEmpty()) {
+            return;
         }
+        mPage = page;
         queries.addAll(myQueries);
         adapter.notifyDataSetChanged();
     }

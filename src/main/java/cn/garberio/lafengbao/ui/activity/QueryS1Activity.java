@@ -204,14 +204,23 @@ public class QueryS1Activity extends BaseActivity<QueryS1MvpView, QueryS1Present
             return;
         }
         // A new MyQuery is built only for a fresh query. When an id was passed, the object loaded
-        // in initDetail is updated in place, so fields not set below keep their loaded values.
+        // in initDetail is updated in place, so fields not set below keep their loaded values; until
+        // it has loaded there is nothing to edit.
         if(id==0){
             myQuery=new MyQuery();
+        } else if (myQuery == null) {
+            showTipMessage("询盘信息尚未加载");
+            return;
         }
         myQuery.setGoodUse(name);
-        // The quantity text must parse as an int. Empty input is rejected above, but anything else
-        // that is not a whole number throws NumberFormatException here.
-        myQuery.setGoodNum(Integer.valueOf(getTrimText(editNum)));
+        // The quantity text must parse as an int. Empty input is rejected above, and anything else
+        // that is not a whole number is refused with a tip.
+        try {
+            myQuery.setGoodNum(Integer.valueOf(getTrimText(editNum)));
+        } catch (NumberFormatException e) {
+            showTipMessage("请输入正确的货物数量");
+            return;
+        }
         myQuery.setGoodUnit(unit);
         // The start address picked via request 555 goes into the "to" fields, and the end region
         // from the city picker goes into the "good" fields.

@@ -306,17 +306,17 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
 
     /**
      * Runs after the presenter fetches OSS credentials, and uploads the file at path. The success
-     * callback posts the adapter refresh through runOnUiThread.
+     * callback adds the URL and refreshes the adapter through runOnUiThread.
      */
     @Override
     public void uploadImg(AliOss aliOss) {
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(String url) {
-                urls.add(url);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        urls.add(url);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -156,7 +156,10 @@ public class UpgradeS2Activity extends BaseActivity<UpgradeS2MvpView,UpgradeS2Pr
         rlCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                catePicker.show();
+                // There is no picker until a non-empty category list has arrived.
+                if (catePicker != null) {
+                    catePicker.show();
+                }
             }
         });
 
@@ -189,12 +192,12 @@ public class UpgradeS2Activity extends BaseActivity<UpgradeS2MvpView,UpgradeS2Pr
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(String url) {
-                urls.add(url);
-                // The adapter refresh is posted to the UI thread because the upload callback is
-                // handled through runOnUiThread.
+                // The adapter's list and its refresh are changed on the UI thread, which reads
+                // them; the upload callback comes on another thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        urls.add(url);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -69,7 +69,7 @@ public class UpgradeS3Activity extends BaseActivity<UpgradeS3MvpView,UpgradeS3Pr
 
     /**
      * Chooses which slot the next successful upload fills. It is set when a frame is tapped and
-     * read only when the upload finishes.
+     * read when the upload starts.
      */
     private boolean isPermit = false;
 
@@ -191,13 +191,14 @@ public class UpgradeS3Activity extends BaseActivity<UpgradeS3MvpView,UpgradeS3Pr
 
     @Override
     public void uploadImg(AliOss aliOss) {
+        // isPermit is read as the upload starts, so tapping the other frame before it finishes
+        // leaves its URL in its own slot.
+        final boolean permitSlot = isPermit;
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(final String url) {
 
-                // isPermit is read at completion, so tapping the other frame before an upload
-                // finishes sends its URL to that frame's slot.
-                if (isPermit){
+                if (permitSlot){
                     permit = url;
                 } else {
                     license = url;
@@ -206,7 +207,7 @@ public class UpgradeS3Activity extends BaseActivity<UpgradeS3MvpView,UpgradeS3Pr
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isPermit){
+                        if (permitSlot){
                             // INVISIBLE hides the add icon but keeps its layout space.
                             imgAddQualify.setVisibility(View.INVISIBLE);
                             imgQualify.setVisibility(View.VISIBLE);

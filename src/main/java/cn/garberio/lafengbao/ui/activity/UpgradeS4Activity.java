@@ -81,8 +81,7 @@ public class UpgradeS4Activity extends BaseActivity<UpgradeS4MvpView, UpgradeS4P
     private CropImageUtil mCropImageUtil;
     /**
      * The slot the next upload fills: 0 is front, 1 is back, 2 is hand. It is read when the upload
-     * finishes, not when it starts, so tapping another frame in between changes which slot the URL
-     * lands in.
+     * starts, so tapping another frame before it finishes leaves the URL in its own slot.
      */
     private int picType = 0;
     /**
@@ -235,10 +234,11 @@ public class UpgradeS4Activity extends BaseActivity<UpgradeS4MvpView, UpgradeS4P
 
     @Override
     public void uploadImg(AliOss aliOss) {
+        final int type = picType;
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(final String url) {
-                switch (picType) {
+                switch (type) {
                     case 0:
                         front = url;
                         break;
@@ -252,7 +252,7 @@ public class UpgradeS4Activity extends BaseActivity<UpgradeS4MvpView, UpgradeS4P
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        switch (picType) {
+                        switch (type) {
                             case 0:
                                 // INVISIBLE rather than GONE keeps the placeholder's layout space.
                                 llFront.setVisibility(View.INVISIBLE);

@@ -107,12 +107,16 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
             });
 
             holder.txtName.setText(infos.get(position).getAccount());
-            // Glide runs only when an avatar string is present. A failed load shows ic_logo.
+            // Glide runs only when an avatar string is present. A failed load shows ic_logo, and so
+            // does an account without an avatar, whatever the recycled row showed before.
             if (!TextUtils.isEmpty(infos.get(position).getAvatar())){
                 Glide.with(mContext).load(infos.get(position).getAvatar()).dontAnimate()
                         .centerCrop()
                         .error(R.mipmap.ic_logo)
                         .into(holder.imgAvatar);
+            }else{
+                Glide.clear(holder.imgAvatar);
+                holder.imgAvatar.setImageResource(R.mipmap.ic_logo);
             }
         }
         // This also runs for the footer, where the position decides that a click opens

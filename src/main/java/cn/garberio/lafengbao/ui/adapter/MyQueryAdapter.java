@@ -94,12 +94,15 @@ public class MyQueryAdapter extends RecyclerView.Adapter<MyQueryAdapter.ViewHold
 
         holder.txtPublish.setText("发布时间："+ DateFormatter.getLongTime(query.getCreated()));
         // The picture grid is set only when a cover string is present, using six columns. A new
-        // layout manager and SmallPicAdapter are made on every bind.
+        // layout manager and SmallPicAdapter are made on every bind; without covers a recycled row
+        // drops the grid of the query it showed before.
         if (!TextUtils.isEmpty(query.getGoodCover())){
             GridLayoutManager layoutManager=new GridLayoutManager(mContext,6);
             holder.recycler.setLayoutManager(layoutManager);
             SmallPicAdapter adapter=new SmallPicAdapter(mContext,query.getGoodCover());
             holder.recycler.setAdapter(adapter);
+        }else{
+            holder.recycler.setAdapter(null);
         }
         holder.txtMsgNum.setText(String.valueOf(query.getLeaveNum()));
         // With askerNum 3 this reads "留言3  未读".

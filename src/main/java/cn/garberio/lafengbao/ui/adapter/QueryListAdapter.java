@@ -41,9 +41,9 @@ public class QueryListAdapter extends RecyclerView.Adapter<QueryListAdapter.RecV
     }
     public void setmHeaderView(View headerView){
         mHeaderView=headerView;
-        // Reports a header insert at position 0. getItemCount counts that header row whether or
-        // not a view has been set.
-        notifyItemInserted(0);
+        // Reports a change at position 0, not an insert: getItemCount counts that header row
+        // whether or not a view has been set.
+        notifyItemChanged(0);
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class BaseActivity<V extends MvpView,P extends Presenter> extend
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A NullPointerException during setup is only printed, and the activity carries on
+        // A NullPointerException during setup is printed and rethrown, so no activity carries on
         // part-initialised. Any other exception is rethrown as InitViewException, keeping only its
         // message.
         try {
@@ -70,6 +70,7 @@ public abstract class BaseActivity<V extends MvpView,P extends Presenter> extend
             initViews();
         } catch (NullPointerException e){
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             Log.e("lafengbao ", this.toString());
             throw new InitViewException(e.getMessage());
@@ -95,7 +96,7 @@ public abstract class BaseActivity<V extends MvpView,P extends Presenter> extend
         if (mImm != null) {// 关闭键盘事件
             View v = getCurrentFocus();
             if (null != v) {
-                mImm.hideSoftInputFromInputMethod(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                mImm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -7,10 +7,10 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 import java.util.List;
 
 /**
- * The banner list and the query list arrive through separate callbacks.
+ * The banner list and the query list arrive through separate callbacks, the queries with their page.
  */
 public interface QueryListMvpView extends MvpView {
     void initBanner(List<QueryBanner> queryBannerList);
 
-    void initList(List<MyQuery> myQueryList);
+    void initList(List<MyQuery> myQueryList, int page);
 }

@@ -7,7 +7,7 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 import java.util.List;
 
 /**
- * Same argument types as QueryListMvpView, declared separately rather than inherited.
+ * Like QueryListMvpView, declared separately rather than inherited; initList gets no page.
  */
 public interface RecMvpView extends MvpView {
     void initBanner(List<QueryBanner> data);

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 public class MessagePresenter extends BasePresenter<MessageMvpView> {
 
-    public void getMessageList(int mPage){
+    public void getMessageList(final int mPage){
         getMvpView().autoProgress(true,"");
         Subscription subscription = AppService.getHttpApi().getMessageList(GenApplication.sUid,mPage*15,15)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -24,7 +24,7 @@ public class MessagePresenter extends BasePresenter<MessageMvpView> {
                 .subscribe(new Action1<List<Message>>() {
                     @Override
                     public void call(List<Message> messages) {
-                        getMvpView().initMessage(messages);
+                        getMvpView().initMessage(messages, mPage);
                         getMvpView().autoProgress(false, "");
                     }
                 },new ThrowableAction(getMvpView()){

@@ -17,7 +17,8 @@ import rx.schedulers.Schedulers;
 
 public class ProfilePresenter extends BasePresenter<ProfileMvpView> {
     /**
-     * Fetches the upload settings and passes them to uploadImg on the main thread.
+     * Fetches the upload settings and passes them to uploadImg on the main thread. A failure goes on
+     * to ThrowableAction, which tells the user and ends the progress.
      */
     public void fetchAliOss() {
         rx.Subscription subscription = AppService.getHttpApi().fetchOss()
@@ -32,6 +33,7 @@ public class ProfilePresenter extends BasePresenter<ProfileMvpView> {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("####","tokenerror    "+throwable.toString());
+                        new ThrowableAction(getMvpView()).call(throwable);
                     }
                 });
         mCompositeSubscription.add(subscription);

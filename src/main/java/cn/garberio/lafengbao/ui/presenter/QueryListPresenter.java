@@ -20,7 +20,7 @@ public class QueryListPresenter extends BasePresenter<QueryListMvpView> {
      * Loads the public inquiry list, which is not tied to sUid. It starts at mPage * 15 and takes
      * 15, so page 1 covers items 15 to 29.
      */
-    public void getQuery(int mPage){
+    public void getQuery(final int mPage){
         getMvpView().autoProgress(true,"");
         rx.Subscription subscription = AppService.getHttpApi()
                 .getInquirys(mPage * 15, 15)
@@ -29,7 +29,7 @@ public class QueryListPresenter extends BasePresenter<QueryListMvpView> {
                 .subscribe(new Action1<List<MyQuery>>() {
                     @Override
                     public void call(List<MyQuery> myQueries) {
-                        getMvpView().initList(myQueries);
+                        getMvpView().initList(myQueries, mPage);
                         getMvpView().autoProgress(false,"");
                     }
                 }, new ThrowableAction(getMvpView()){

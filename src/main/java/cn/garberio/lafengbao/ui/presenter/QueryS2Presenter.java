@@ -15,8 +15,7 @@ import rx.schedulers.Schedulers;
 
 public class QueryS2Presenter extends BasePresenter<QueryS2MvpView> {
     /**
-     * Fetches the upload settings for uploadImg. Unlike ProfilePresenter.fetchAliOss, failures
-     * here go to ThrowableAction.
+     * Fetches the upload settings for uploadImg. Failures go to ThrowableAction.
      */
     public void fetchAliOss(){
         rx.Subscription subscription = AppService.getHttpApi().fetchOss()

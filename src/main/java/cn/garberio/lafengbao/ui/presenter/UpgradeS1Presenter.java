@@ -56,13 +56,14 @@ public class UpgradeS1Presenter extends BasePresenter<UpgradeS1MvpView> {
                             @Override
                             public void call(Throwable throwable) {
                                 // Code 8006 is treated as a state, not an error: the view gets
-                                // status 0, an empty reason and the flag true. Any other code is
-                                // dropped without notifying the view, and a parse failure shows a
-                                // generic toast.
+                                // status 0, an empty reason and the flag true. Any other code goes
+                                // to ThrowableAction, and a parse failure shows a generic toast.
                                 try {
                                     if(HttpErrorHelper.parseMessage(throwable).getCode()==8006){
                                         getMvpView().initStatus(0, "",
                                                 true);
+                                    } else {
+                                        new ThrowableAction(getMvpView()).call(throwable);
                                     }
                                 } catch (Exception ex) {
                                     CommonUtil.showToastTip("服务异常");
