@@ -41,7 +41,7 @@ public class AddressListActivity
     private List<Address> addresses = new ArrayList<>();
     private AddressAdapter adapter;
     /**
-     * Page index: 0 means reload from the start, and larger values append.
+     * The last page loaded: a refresh resets it to 0, and a load-more asks for the one after it.
      */
     private int mPage = 0;
     @BindView(R.id.txt_empty)
@@ -149,30 +149,32 @@ public class AddressListActivity
 
     @Override
     public void onRefresh() {
-        // Resetting to 0 makes initAddress replace the list instead of appending.
+        // Page 0 makes initAddress replace the list instead of appending.
         mPage = 0;
         mPresenter.getAddressList(mPage);
     }
 
     @Override
     public void onLoadMore() {
-        // Advances before requesting, so the response appends as the next page.
-        mPage++;
-        mPresenter.getAddressList(mPage);
+        // Asks for the page after the last one loaded; the response appends as that page.
+        mPresenter.getAddressList(mPage + 1);
     }
 
     /**
-     * Page 0 replaces the list and later pages append. The empty view shows only when the combined
-     * list is empty, not when a later page returns nothing.
+     * Page 0 replaces the list and a later page appends once, if it follows the last page loaded and
+     * holds addresses. The empty view shows only when the combined list is empty.
      */
     @Override
-    public void initAddress(List<Address> addressList) {
+    public void initAddress(List<Address> addressList, int page) {
         if (swipe.isRefreshing()) {
             swipe.setRefreshing(false);
         }
-        if (mPage == 0) {
+        if (page == 0) {
             addresses.clear();
+        } else if (page != mPage + 1 || addressList.isEmpty()) {
+            return;
         }
+        mPage = page;
         addresses.addAll(addressList);
         if (addresses.isEmpty()) {
             recycler.setVisibility(View.INVISIBLE);

@@ -45,8 +45,7 @@ public class MyQueryActivity extends BaseActivity<MyQueryMvpView, MyQueryPresent
     private MyQueryAdapter adapter;
     private List<MyQuery> queries = new ArrayList<>();
     /**
-     * Page index sent to the presenter. At 0, initList replaces the list instead of appending to
-     * it.
+     * The last page loaded: a refresh resets it to 0, and a load-more asks for the one after it.
      */
     private int mPage = 0;
     /**
@@ -157,18 +156,20 @@ public class MyQueryActivity extends BaseActivity<MyQueryMvpView, MyQueryPresent
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent.
-        mPage++;
-        mPresenter.getQuery(mPage);
+        // The page is advanced when it arrives.
+        mPresenter.getQuery(mPage + 1);
     }
 
     @Override
-    public void initList(List<MyQuery> myQueries) {
-        // Page 0 drops the old rows and later pages append. The empty view follows the combined
-        // list.
-        if (mPage == 0) {
+    public void initList(List<MyQuery> myQueries, int page) {
+        // Page 0 drops the old rows and a later page appends once, if it follows the last page
+        // loaded and holds rows. The empty view follows the combined list.
+        if (page == 0) {
             queries.clear();
+        } else if (page != mPage + 1 || myQueries.isEmpty()) {
+            return;
         }
+        mPage = page;
         queries.addAll(myQueries);
         if(queries.isEmpty()){
             txtEmpty.setVisibility(View.VISIBLE);

@@ -144,17 +144,18 @@ public class NameListActivity extends BaseActivity<NameListMvpView, NameListPres
 
     @Override
     public void onLoadMore() {
-        mPage++;
-        mPresenter.getNames(mPage);
+        mPresenter.getNames(mPage + 1);
     }
 
     @Override
-    public void initNames(List<NameIndex> nameIndices) {
+    public void initNames(List<NameIndex> nameIndices, int page) {
         // Stops the refresh spinner whenever a page arrives.
         if (swipe.isRefreshing()) swipe.setRefreshing(false);
-        // Page 0 replaces the list and later pages append. The empty view follows the combined
-        // list.
-        if (mPage == 0) names.clear();
+        // Page 0 replaces the list and a later page appends once, if it follows the last page
+        // loaded and holds names. The empty view follows the combined list.
+        if (page == 0) names.clear();
+        else if (page != mPage + 1 || nameIndices.isEmpty()) return;
+        mPage = page;
         names.addAll(nameIndices);
         if (names.isEmpty()) {
             recycler.setVisibility(View.INVISIBLE);

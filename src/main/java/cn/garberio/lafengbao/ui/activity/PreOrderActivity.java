@@ -166,7 +166,7 @@ public class PreOrderActivity extends BaseActivity<PreOrderMvpView, PreOrderPres
     @Override
     public void onRefresh()
     {
-        // Resetting to 0 makes the next initOrder replace the list instead of appending.
+        // Page 0 makes initOrder replace the list instead of appending.
         this.mPage = 0;
         if (status) {
             mPresenter.getSend(mPage);
@@ -184,23 +184,24 @@ public class PreOrderActivity extends BaseActivity<PreOrderMvpView, PreOrderPres
             return;
         }
 
-        mPage += 1;
-
         if (status) {
-            mPresenter.getSend(mPage);
+            mPresenter.getSend(mPage + 1);
         } else {
-            mPresenter.getAccept(mPage);
+            mPresenter.getAccept(mPage + 1);
         }
     }
 
     @Override
-    public void initOrder(List<PreOrder> preOrders)
+    public void initOrder(List<PreOrder> preOrders, int page)
     {
-        // Page 0 replaces the contents and later pages append. The list is changed in place and
-        // the field is never reassigned.
-        if (mPage == 0) {
+        // Page 0 replaces the contents and a later page appends once, if it follows the last page
+        // loaded and holds orders. The list is changed in place and the field is never reassigned.
+        if (page == 0) {
             orders.clear();
+        } else if (page != mPage + 1 || preOrders.isEmpty()) {
+            return;
         }
+        mPage = page;
 
         orders.addAll(preOrders);
 

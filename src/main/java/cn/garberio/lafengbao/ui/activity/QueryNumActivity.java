@@ -243,9 +243,9 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
     }
 
     @Override
-    public void initInfo(List<CompanyInfo> companyInfos) {
+    public void initInfo(List<CompanyInfo> companyInfos, int page) {
         // Visibility is judged only on the first page; empty later pages leave it unchanged.
-        if(mPage == 0){
+        if(page == 0){
             if(companyInfos.isEmpty()){
                 showTipMessage("暂无结果");
                 if (!refreshStatus) {
@@ -256,9 +256,13 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
             }
         }
 
-        if(mPage == 0){
+        // A later page appends once, if it follows the last page loaded and holds companies.
+        if(page == 0){
             companies.clear();
+        } else if (page != mPage + 1 || companyInfos.isEmpty()) {
+            return;
         }
+        mPage = page;
         companies.addAll(companyInfos);
         adapter.notifyDataSetChanged();
     }
@@ -283,8 +287,7 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
 
     @Override
     public void onLoadMore() {
-        // Reuses the current regions and condition. Results append because mPage is above 0.
-        mPage++;
-        mPresenter.getRec(sProvince, sCity, sArea, eProvince, eCity, eArea,condition,mPage);
+        // Reuses the current regions and condition. Results append because the page is above 0.
+        mPresenter.getRec(sProvince, sCity, sArea, eProvince, eCity, eArea,condition,mPage + 1);
     }
 }

@@ -43,7 +43,8 @@ public class RecActivity extends BaseActivity<RecMvpView, RecPresenter> implemen
      */
     private List<MyQuery> queries = new ArrayList<>();
     /**
-     * Zero-based page index; 0 means the list is being rebuilt rather than extended.
+     * The last page loaded, zero-based: a refresh resets it to 0, and a load-more asks for the one
+     * after it.
      */
     private int mPage = 0;
 
@@ -121,12 +122,15 @@ public class RecActivity extends BaseActivity<RecMvpView, RecPresenter> implemen
     }
 
     @Override
-    public void initList(List<MyQuery> myQueries) {
-        // A page 0 response replaces the list and later pages append. mPage is read when the
-        // response arrives, not when it was requested.
-        if (mPage == 0) {
+    public void initList(List<MyQuery> myQueries, int page) {
+        // A page 0 response replaces the list and a later page appends once, if it follows the
+        // last page loaded and holds rows.
+        if (page == 0) {
             queries.clear();
+        } else if (page != mPage + 1 || myQueries.isEmpty()) {
+            return;
         }
+        mPage = page;
         queries.addAll(myQueries);
         adapter.notifyDataSetChanged();
     }
@@ -140,8 +144,7 @@ public class RecActivity extends BaseActivity<RecMvpView, RecPresenter> implemen
 
     @Override
     public void onLoadMore() {
-        mPage++;
-        mPresenter.getQuery(mPage);
+        mPresenter.getQuery(mPage + 1);
     }
 
     @Override

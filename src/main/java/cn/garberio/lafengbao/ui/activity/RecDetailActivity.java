@@ -144,15 +144,19 @@ public class RecDetailActivity extends BaseActivity<RecDetailMvpView, RecDetailP
     }
 
     @Override
-    public void initCompany(List<CompanyInfo> infos) {
+    public void initCompany(List<CompanyInfo> infos, int page) {
         // Company results end the pull-to-refresh spinner here.
         if(swipe!=null){
             swipe.setRefreshing(false);
         }
-        // Page 0 replaces the list; later pages append.
-        if(mPage==0){
+        // Page 0 replaces the list; a later page appends once, if it follows the last page loaded
+        // and holds companies.
+        if(page==0){
             companies.clear();
+        } else if (page != mPage + 1 || infos.isEmpty()) {
+            return;
         }
+        mPage = page;
         companies.addAll(infos);
         adapter.notifyDataSetChanged();
     }
@@ -181,8 +185,7 @@ public class RecDetailActivity extends BaseActivity<RecDetailMvpView, RecDetailP
 
     @Override
     public void onLoadMore() {
-        mPage++;
-        mPresenter.getRecCompany(id,area,mPage);
+        mPresenter.getRecCompany(id,area,mPage + 1);
 
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Only initAddress takes a list; addSuccess and deleteSuccess take no arguments.
  */
 public interface AddressListMvpView extends MvpView {
-    void initAddress(List<Address> addressList);
+    void initAddress(List<Address> addressList, int page);
 
     void addSuccess();
 

@@ -9,6 +9,6 @@ import java.util.List;
  * The list arrives through initList; success takes no argument.
  */
 public interface MyQueryMvpView extends MvpView {
-    void initList(List<MyQuery> myQueryList);
+    void initList(List<MyQuery> myQueryList, int page);
     void success();
 }

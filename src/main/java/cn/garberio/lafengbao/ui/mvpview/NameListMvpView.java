@@ -9,7 +9,7 @@ import java.util.List;
  * One list callback plus argument-free addSuccess and deleteSuccess, as in AddressListMvpView.
  */
 public interface NameListMvpView extends MvpView {
-    void initNames(List<NameIndex> nameIndexList);
+    void initNames(List<NameIndex> nameIndexList, int page);
 
     void addSuccess();
 

@@ -9,7 +9,7 @@ import java.util.List;
  * deleteSuccess takes no argument; order data arrives only through initOrder.
  */
 public interface PreOrderMvpView extends MvpView {
-    void initOrder(List<PreOrder> preOrderList);
+    void initOrder(List<PreOrder> preOrderList, int page);
 
     void deleteSuccess();
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Same argument types as QueryNumMvpView, under the names initCompany and initCity.
  */
 public interface RecDetailMvpView extends MvpView {
-    void initCompany(List<CompanyInfo> companyInfo);
+    void initCompany(List<CompanyInfo> companyInfo, int page);
 
     void initCity(SearchCondition con);
 }

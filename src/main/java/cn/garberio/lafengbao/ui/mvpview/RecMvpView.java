@@ -7,10 +7,10 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 import java.util.List;
 
 /**
- * Like QueryListMvpView, declared separately rather than inherited; initList gets no page.
+ * Same argument types as QueryListMvpView, declared separately rather than inherited.
  */
 public interface RecMvpView extends MvpView {
     void initBanner(List<QueryBanner> data);
 
-    void initList(List<MyQuery> data);
+    void initList(List<MyQuery> data, int page);
 }

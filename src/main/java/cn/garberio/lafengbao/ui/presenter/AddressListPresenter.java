@@ -16,14 +16,14 @@ import rx.schedulers.Schedulers;
 
 public class AddressListPresenter extends BasePresenter<AddressListMvpView> {
 
-    public void getAddressList(int mPage){
+    public void getAddressList(final int mPage){
         Subscription subscription = AppService.getHttpApi().getAddress(GenApplication.sUid,15,mPage*15,1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<Address>>() {
                     @Override
                     public void call(List<Address> addresses) {
-                        getMvpView().initAddress(addresses);
+                        getMvpView().initAddress(addresses, mPage);
                     }
                 },new ThrowableAction(getMvpView()));
 

@@ -19,7 +19,7 @@ public class MyQueryPresenter extends BasePresenter<MyQueryMvpView> {
      * Loads one page of the current user's inquiries, 15 at a time. The start index is mPage * 15,
      * so page 0 starts at 0 and page 2 at 30.
      */
-    public void getQuery(int mPage){
+    public void getQuery(final int mPage){
         // The indicator is shown before the request starts. Both the success path and the error
         // path below hide it again.
         getMvpView().autoProgress(true,"");
@@ -30,7 +30,7 @@ public class MyQueryPresenter extends BasePresenter<MyQueryMvpView> {
                 .subscribe(new Action1<List<MyQuery>>() {
                     @Override
                     public void call(List<MyQuery> myQueries) {
-                        getMvpView().initList(myQueries);
+                        getMvpView().initList(myQueries, mPage);
                         getMvpView().autoProgress(false,"");
                     }
                 }, new ThrowableAction(getMvpView()){

@@ -19,7 +19,7 @@ public class NameListPresenter extends BasePresenter<NameListMvpView> {
      * Fetches the user's names in pages of 15. In this call the fixed 15 comes before mPage * 15,
      * so page 2 passes 15 and then 30.
      */
-    public void getNames(int mPage){
+    public void getNames(final int mPage){
         // subscribeOn runs the request on the io scheduler. observeOn delivers the result on the
         // main thread, so the callbacks can touch the view directly.
         rx.Subscription subscription = AppService.getHttpApi().getNames(GenApplication.sUid, 15, mPage * 15)
@@ -28,7 +28,7 @@ public class NameListPresenter extends BasePresenter<NameListMvpView> {
                 .subscribe(new Action1<List<NameIndex>>() {
                     @Override
                     public void call(List<NameIndex> nameIndices) {
-                        getMvpView().initNames(nameIndices);
+                        getMvpView().initNames(nameIndices, mPage);
                     }
                 }, new ThrowableAction(getMvpView()));
         mCompositeSubscription.add(subscription);

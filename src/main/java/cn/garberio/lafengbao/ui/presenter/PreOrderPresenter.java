@@ -18,7 +18,7 @@ public class PreOrderPresenter extends BasePresenter<PreOrderMvpView> {
     /**
      * Loads the user's sent orders, 15 per page, starting at mPage * 15; page 3 starts at 45.
      */
-    public void getSend(int mPage){
+    public void getSend(final int mPage){
         getMvpView().autoProgress(true,"");
         rx.Subscription subscription = AppService.getHttpApi()
                 .getSendOrder(GenApplication.sUid, 15, mPage * 15)
@@ -29,17 +29,17 @@ public class PreOrderPresenter extends BasePresenter<PreOrderMvpView> {
                     public void call(List<PreOrder> preOrders) {
                         // The indicator is hidden before the list is handed to the view.
                         getMvpView().autoProgress(false,"");
-                        getMvpView().initOrder(preOrders);
+                        getMvpView().initOrder(preOrders, mPage);
                     }
                 }, new ThrowableAction(getMvpView()));
         mCompositeSubscription.add(subscription);
     }
 
     /**
-     * Uses the same paging as getSend, but for accepted orders. Both methods feed initOrder, so
-     * the callback alone does not say which list arrived.
+     * Uses the same paging as getSend, but for accepted orders. Both methods feed initOrder with
+     * the page, so the callback alone does not say which list arrived.
      */
-    public void getAccept(int mPage){
+    public void getAccept(final int mPage){
         getMvpView().autoProgress(true,"");
         rx.Subscription subscription = AppService.getHttpApi()
                 .getAcceptOrder(GenApplication.sUid, 15, mPage * 15)
@@ -49,7 +49,7 @@ public class PreOrderPresenter extends BasePresenter<PreOrderMvpView> {
                     @Override
                     public void call(List<PreOrder> preOrders) {
                         getMvpView().autoProgress(false,"");
-                        getMvpView().initOrder(preOrders);
+                        getMvpView().initOrder(preOrders, mPage);
                     }
                 }, new ThrowableAction(getMvpView()));
         mCompositeSubscription.add(subscription);

@@ -20,7 +20,7 @@ public class QueryNumPresenter extends BasePresenter<QueryNumMvpView> {
      * six location strings are passed in the same order as in getCOndition.
      */
     public void getRec(String sP,String sC,String sA,String eP,String eC,
-                       String eA,String condition,int mPage){
+                       String eA,String condition,final int mPage){
         rx.Subscription subscription = AppService.getHttpApi()
                 .searchRec(sP, sC, sA, eP, eC, eA, condition, mPage * 20, 20)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -28,7 +28,7 @@ public class QueryNumPresenter extends BasePresenter<QueryNumMvpView> {
                 .subscribe(new Action1<List<CompanyInfo>>() {
                     @Override
                     public void call(List<CompanyInfo> companyInfos) {
-                        getMvpView().initInfo(companyInfos);
+                        getMvpView().initInfo(companyInfos, mPage);
                     }
                 }, new ThrowableAction(getMvpView()));
         mCompositeSubscription.add(subscription);

@@ -43,7 +43,7 @@ public class RecDetailPresenter extends BasePresenter<RecDetailMvpView>{
      * Pages of 20 with offset mPage * 20, so mPage is zero-based: page 0 starts at 0 and page 2
      * starts at 40. Here the size comes before the offset.
      */
-    public void getRecCompany(int id,String area,int mPage){
+    public void getRecCompany(int id,String area,final int mPage){
         Subscription subscription =
                 AppService.getHttpApi().getRecCompanys(id, area, 20, mPage * 20)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ public class RecDetailPresenter extends BasePresenter<RecDetailMvpView>{
                         .subscribe(new Action1<List<CompanyInfo>>() {
                             @Override
                             public void call(List<CompanyInfo> companyInfos) {
-                                getMvpView().initCompany(companyInfos);
+                                getMvpView().initCompany(companyInfos, mPage);
                             }
                         }, new ThrowableAction(getMvpView()));
 

@@ -23,7 +23,7 @@ public class RecPresenter extends BasePresenter<RecMvpView>{
      * Pages of 15 for the current uid with offset mPage * 15, so page 1 starts at 15. Here the
      * offset comes before the size, the reverse of RecDetailPresenter.
      */
-    public void getQuery(int mPage){
+    public void getQuery(final int mPage){
         // The progress shown here is hidden on both the success and the failure path.
         getMvpView().autoProgress(true,"");
         Subscription subscription =
@@ -33,7 +33,7 @@ public class RecPresenter extends BasePresenter<RecMvpView>{
                         .subscribe(new Action1<List<MyQuery>>() {
                             @Override
                             public void call(List<MyQuery> myQueries) {
-                                getMvpView().initList(myQueries);
+                                getMvpView().initList(myQueries, mPage);
                                 getMvpView().autoProgress(false,"");
                             }
                         }, new ThrowableAction(getMvpView()){
