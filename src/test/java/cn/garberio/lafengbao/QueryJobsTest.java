@@ -54,7 +54,7 @@ public class QueryJobsTest extends JobTestSupport {
 
         click(s1, R.id.txt_whole);
         assertEquals("请输入货物名称", ShadowToast.getTextOfLatestToast());
-        fillStepOne(s1, "1.5");
+        fillStepOne(s1, "99999999999");
         click(s1, R.id.txt_whole);
         assertEquals("请输入正确的货物数量", ShadowToast.getTextOfLatestToast());
         ((EditText) s1.findViewById(R.id.edit_num)).setText("12");
@@ -67,9 +67,12 @@ public class QueryJobsTest extends JobTestSupport {
         pickItem(0);
         click(s2, R.id.rl_pay_type);
         pickItem(1);
-        ((EditText) s2.findViewById(R.id.edit_total_num)).setText("3");
         ((EditText) s2.findViewById(R.id.edit_add)).setText("轻拿轻放");
         pickTime(s2);
+        ((EditText) s2.findViewById(R.id.edit_total_num)).setText("99999999999");
+        click(s2, R.id.txt_confirm);
+        assertEquals("请输入正确的总件数", ShadowToast.getTextOfLatestToast());
+        ((EditText) s2.findViewById(R.id.edit_total_num)).setText("3");
         click(s2, R.id.txt_confirm);
         waitFor("submit", s2::isFinishing);
         assertEquals("询盘提交成功", ShadowToast.getTextOfLatestToast());

@@ -442,8 +442,14 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
             myQuery.setPayType(payType);
             myQuery.setArriveType(arriveType);
             if (!TextUtils.isEmpty(getTrimText(editTotalNum))) {
-                // Integer.valueOf expects the trimmed text to be digits only.
-                myQuery.setTotalNum(Integer.valueOf(getTrimText(editTotalNum)));
+                // Integer.valueOf expects the trimmed text to be a whole number that fits an int;
+                // anything else is refused with a tip.
+                try {
+                    myQuery.setTotalNum(Integer.valueOf(getTrimText(editTotalNum)));
+                } catch (NumberFormatException e) {
+                    showTipMessage("请输入正确的总件数");
+                    return;
+                }
             } else {
                 myQuery.setTotalNum(-1);
             }
