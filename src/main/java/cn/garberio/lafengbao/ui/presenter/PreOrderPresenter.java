@@ -36,8 +36,8 @@ public class PreOrderPresenter extends BasePresenter<PreOrderMvpView> {
     }
 
     /**
-     * Uses the same paging as getSend, but for accepted orders. Both methods feed initOrder with
-     * the page, so the callback alone does not say which list arrived.
+     * Uses the same paging as getSend, but for accepted orders. Both methods feed initOrder with the
+     * page number only, so the callback alone does not say which list arrived.
      */
     public void getAccept(final int mPage){
         getMvpView().autoProgress(true,"");
