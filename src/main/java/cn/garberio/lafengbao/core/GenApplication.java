@@ -34,7 +34,7 @@ public class GenApplication extends Application {
     /**
      * The district the banners are asked for.
      */
-    public static String sDestrict;
+    public static String sDistrict;
 
     private static Context sContext;
     private static final List<Activity> sActivities = new LinkedList<>();

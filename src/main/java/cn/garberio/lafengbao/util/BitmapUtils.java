@@ -17,11 +17,11 @@ public class BitmapUtils {
     /**
      * Returns one output path per input, in the same order. Each output file gets a name of its own.
      */
-    public static List<String> getPaths(List<String> pathes){
+    public static List<String> getPaths(List<String> srcPaths){
 
-        List<String> pathess = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
-        for(int i = 0;i<pathes.size();i++)
+        for(int i = 0;i<srcPaths.size();i++)
         {
             String name = ""+System.currentTimeMillis()+"_"+i;
 
@@ -30,14 +30,14 @@ public class BitmapUtils {
 
 
             //调用压缩图片的方法compressPicture(），将原图的路径和目标路径传递进去
-            String result = compressPicture(pathes.get(i),desPath);
+            String result = compressPicture(srcPaths.get(i),desPath);
 
 
-            pathess.add(result);
+            paths.add(result);
         }
 
 
-        return pathess;
+        return paths;
     }
 
     public static String getSinglePath(String path){

@@ -19,7 +19,7 @@ public class MapUtil {
     /**
      * Whether a package of this name is installed.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         for (PackageInfo info : packages) {
             if (info.packageName.equals(packageName)) {

@@ -66,9 +66,9 @@ public class AddCommentActivity extends BaseActivity<AddCommentMvpView, AddComme
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         // Tapping a suggested phrase replaces the input text rather than appending to it.
-        adapter = new LeaveACommentAdapter(this, words, new LeaveACommentAdapter.onItemCLickListener() {
+        adapter = new LeaveACommentAdapter(this, words, new LeaveACommentAdapter.onItemClickListener() {
             @Override
-            public void onItemCLick(String info) {
+            public void onItemClick(String info) {
                 edit.setText(info);
             }
         });

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity<LoginMvpView, LoginPresenter>
             public void afterTextChanged(Editable s) {
                 // Any edit hides the previous login error.
                 txtHint.setVisibility(View.INVISIBLE);
-                String info = s.toString().toString();
+                String info = s.toString();
                 // Spaces-only input counts as filled here, but the login values are trimmed, so it
                 // is sent as an empty string.
                 if (!TextUtils.isEmpty(info)) {
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<LoginMvpView, LoginPresenter>
             @Override
             public void afterTextChanged(Editable s) {
                 txtHint.setVisibility(View.INVISIBLE);
-                String info = s.toString().toString();
+                String info = s.toString();
                 if (!TextUtils.isEmpty(info)) {
                     hasPwd = true;
                 } else {

@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter> imple
                 // The address is sent only when both city and district are present.
                 if (!TextUtils.isEmpty(amapLocation.getCity())
                         && !TextUtils.isEmpty(amapLocation.getDistrict())) {
-                    homeFragment.setAAddress(amapLocation.getProvince() + " " + amapLocation.getCity() + " "
+                    homeFragment.setAddress(amapLocation.getProvince() + " " + amapLocation.getCity() + " "
                             + amapLocation.getDistrict());
                 }
 

@@ -64,14 +64,14 @@ public class NavigateActivity extends BaseActivity implements PoiSearch.OnPoiSea
             this.address = getIntent().getExtras().getString("path");
         }
 
-        if (MapUtil.isAvilible(this , GAODE_PACKAGE_NAME)) {
-            if (MapUtil.isAvilible(this , BAIDU_PACKAGE_NAME)) {
+        if (MapUtil.isAvailable(this , GAODE_PACKAGE_NAME)) {
+            if (MapUtil.isAvailable(this , BAIDU_PACKAGE_NAME)) {
                 status = 3;
             } else {
                 status = 1;
             }
         } else {
-            if (MapUtil.isAvilible(this , BAIDU_PACKAGE_NAME)) {
+            if (MapUtil.isAvailable(this , BAIDU_PACKAGE_NAME)) {
                 status = 2;
             } else {
                 // 两个地图都没有安装

@@ -156,14 +156,14 @@ public class PreOrderDetailActivity extends BaseActivity<PreOrderDetailMvpView, 
         // Built here so the dialog exists before any search result can call show().
         initMapSheet();
 
-        if (MapUtil.isAvilible(this , GAODE_PACKAGE_NAME)) {
-            if (MapUtil.isAvilible(this , BAIDU_PACKAGE_NAME)) {
+        if (MapUtil.isAvailable(this , GAODE_PACKAGE_NAME)) {
+            if (MapUtil.isAvailable(this , BAIDU_PACKAGE_NAME)) {
                 status = 3;
             } else {
                 status = 1;
             }
         } else {
-            if (MapUtil.isAvilible(this , BAIDU_PACKAGE_NAME)) {
+            if (MapUtil.isAvailable(this , BAIDU_PACKAGE_NAME)) {
                 status = 2;
             } else {
                 // 两个地图都没有安装

@@ -217,9 +217,9 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
             }
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     CommonUtil.showToastTip("服务异常");

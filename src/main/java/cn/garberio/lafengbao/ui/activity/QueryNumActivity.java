@@ -187,7 +187,7 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
                     refreshStatus = false;
                     mPage = 0;
                     mPresenter.getRec(sProvince, sCity, sArea, eProvince, eCity, eArea,condition,mPage);
-                    mPresenter.getCOndition(sProvince, sCity, sArea, eProvince, eCity, eArea);
+                    mPresenter.getCondition(sProvince, sCity, sArea, eProvince, eCity, eArea);
 
                 }
                 break;

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = editable.toString().toString();
+                String s = editable.toString();
                 // Any non-empty phone text hides the invalid-number hint again.
                 if (!TextUtils.isEmpty(s)) {
                     hasPhone = true;
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = editable.toString().toString();
+                String s = editable.toString();
                 if (!TextUtils.isEmpty(s)) {
                     hasPwd = true;
                 } else {
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = editable.toString().toString();
+                String s = editable.toString();
                 if (!TextUtils.isEmpty(s)) {
                     hasCode = true;
                 } else {
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = editable.toString().toString();
+                String s = editable.toString();
                 if (!TextUtils.isEmpty(s)) {
                     hasRe = true;
                 } else {

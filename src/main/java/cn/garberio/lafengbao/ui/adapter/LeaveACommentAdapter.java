@@ -17,9 +17,9 @@ import java.util.List;
 public class LeaveACommentAdapter extends RecyclerView.Adapter<LeaveACommentAdapter.ViewHolder> {
     private Context mContext;
     private List<String> words;
-    private onItemCLickListener listener;
+    private onItemClickListener listener;
 
-    public LeaveACommentAdapter(Context context, List<String> words, onItemCLickListener listener) {
+    public LeaveACommentAdapter(Context context, List<String> words, onItemClickListener listener) {
         mContext = context;
         this.words = words;
         this.listener = listener;
@@ -54,13 +54,13 @@ public class LeaveACommentAdapter extends RecyclerView.Adapter<LeaveACommentAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemCLick(words.get(position));
+                    listener.onItemClick(words.get(position));
                 }
             });
         }
     }
 
-    public interface onItemCLickListener {
-        public void onItemCLick(String info);
+    public interface onItemClickListener {
+        public void onItemClick(String info);
     }
 }

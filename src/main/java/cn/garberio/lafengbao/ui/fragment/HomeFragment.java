@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment<HomeMvpView, HomePresenter>
         return mPresenter;
     }
 
-    public void setAAddress(String address) {
+    public void setAddress(String address) {
         if(!TextUtils.isEmpty(address)){
             txtLocation.setText(address);
         }

@@ -45,11 +45,11 @@ public class QueryListPresenter extends BasePresenter<QueryListMvpView> {
     }
 
     /**
-     * GenApplication.sDestrict is read when this method is called. A later change to it takes
+     * GenApplication.sDistrict is read when this method is called. A later change to it takes
      * effect only on the next call.
      */
     public void getBanner(){
-        rx.Subscription subscription = AppService.getHttpApi().fetchQueryBanner(GenApplication.sDestrict, 10)
+        rx.Subscription subscription = AppService.getHttpApi().fetchQueryBanner(GenApplication.sDistrict, 10)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<QueryBanner>>() {

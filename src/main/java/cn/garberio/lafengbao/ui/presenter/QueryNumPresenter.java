@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 public class QueryNumPresenter extends BasePresenter<QueryNumMvpView> {
     /**
      * This search uses 20 per page, not 15. It starts at mPage * 20, so page 2 starts at 40. The
-     * six location strings are passed in the same order as in getCOndition.
+     * six location strings are passed in the same order as in getCondition.
      */
     public void getRec(String sP,String sC,String sA,String eP,String eC,
                        String eA,String condition,final int mPage){
@@ -38,8 +38,8 @@ public class QueryNumPresenter extends BasePresenter<QueryNumMvpView> {
      * Fetches the filter options for the same six location strings and passes them to
      * initConditions. This method does no paging.
      */
-    public void getCOndition(String sP,String sC,String sA,String eP,String eC,
-                             String eA){
+    public void getCondition(String sP,String sC,String sA,String eP,String eC,
+                            String eA){
         rx.Subscription subscription = AppService.getHttpApi()
                 .getSearchCondition(sP, sC, sA, eP, eC, eA)
                 .observeOn(AndroidSchedulers.mainThread())

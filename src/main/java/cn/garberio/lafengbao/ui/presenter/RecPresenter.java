@@ -50,11 +50,11 @@ public class RecPresenter extends BasePresenter<RecMvpView>{
     }
 
     /**
-     * Fetches banners for GenApplication.sDestrict, passing the fixed argument 11 as is.
+     * Fetches banners for GenApplication.sDistrict, passing the fixed argument 11 as is.
      */
     public void getBanner(){
         Subscription subscription =
-                AppService.getHttpApi().fetchQueryBanner(GenApplication.sDestrict, 11)
+                AppService.getHttpApi().fetchQueryBanner(GenApplication.sDistrict, 11)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Action1<List<QueryBanner>>() {
