@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public class AliossUploader {
 
-    private static final Object WATCH_DOG = new Object();
+    private static final Object LOCK = new Object();
 
     private static AliossUploader instance;
 
@@ -28,7 +28,7 @@ public class AliossUploader {
      */
     public static AliossUploader of() {
         if (instance == null) {
-            synchronized (WATCH_DOG) {
+            synchronized (LOCK) {
                 if (instance == null) {
                     instance = new AliossUploader();
                 }

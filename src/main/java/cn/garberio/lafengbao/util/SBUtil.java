@@ -26,15 +26,15 @@ public class SBUtil {
      * Lists labels for the nonzero fees, then getOther(). Zero fees leave blank slots between the
      * spaces. Empty or unparsable JSON returns "".
      */
-    public static String getFreight(String freight){
+    public static String getFreight(String freightJson){
         String  s="";
-        if (!TextUtils.isEmpty(freight)) {
+        if (!TextUtils.isEmpty(freightJson)) {
             try {
-                Freight freights = AppService.getGson().fromJson(freight.trim(), Freight.class);
-                String interval=freights.getIntervalFreight()==0 ? "" : "区间运费";
-                String trans=freights.getTransfer()==0? "" :"中转费用";
-                String insur=freights.getInsurance()==0 ? "" : "保险费用";
-                s=TextUtils.isEmpty(interval) ? trans+" " +insur+" "+freights.getOther() : interval+" "+trans+" " +insur+" "+freights.getOther();
+                Freight freight = AppService.getGson().fromJson(freightJson.trim(), Freight.class);
+                String interval=freight.getIntervalFreight()==0 ? "" : "区间运费";
+                String trans=freight.getTransfer()==0? "" :"中转费用";
+                String insur=freight.getInsurance()==0 ? "" : "保险费用";
+                s=TextUtils.isEmpty(interval) ? trans+" " +insur+" "+freight.getOther() : interval+" "+trans+" " +insur+" "+freight.getOther();
             } catch (Exception e) {
                 e.printStackTrace();
             }

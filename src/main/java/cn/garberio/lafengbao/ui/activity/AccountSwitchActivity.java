@@ -78,9 +78,9 @@ public class AccountSwitchActivity
             infoMap = JSON.parseObject(accountInfo, Map.class);
         }
         if (!infoMap.isEmpty()) {
-            List<String> maps = new ArrayList<>(infoMap.values());
+            List<String> accountJsons = new ArrayList<>(infoMap.values());
             accounts.clear();
-            for (String s : maps) {
+            for (String s : accountJsons) {
                 accounts.add(JSON.parseObject(s, AccountInfo.class));
             }
         }

@@ -43,8 +43,8 @@ public class GalleryActivity extends BaseActivity {
 
     private List<Fragment> fragmentList = new ArrayList<>();
     private FragmentAdapter adapter;
-    private int currentPager;
-    private int sumPager;
+    private int currentPage;
+    private int pageCount;
 
     @Override
     protected int getContentViewId() {
@@ -93,14 +93,14 @@ public class GalleryActivity extends BaseActivity {
         if (bundle != null) {
             images = bundle.getString("gallery");
             videos = bundle.getString("video");
-            currentPager = bundle.getInt("current");
+            currentPage = bundle.getInt("current");
         }
         // Without "gallery", no pages or adapter are created.
         if (images != null) {
             String[] imgs = images.split(",");
-            sumPager = imgs.length;
+            pageCount = imgs.length;
             // One GalleryFragment per URL, e.g. "a,b,c" gives three pages.
-            for (int i = 0; i < sumPager; i++) {
+            for (int i = 0; i < pageCount; i++) {
                 Fragment fragment = new GalleryFragment();
                 ((GalleryFragment)fragment).setImgUrl(imgs[i]);
                 fragmentList.add(fragment);
@@ -110,19 +110,19 @@ public class GalleryActivity extends BaseActivity {
             viewPager.setAdapter(adapter);
             // The tip is one-based: current 2 of 5 shows "3/5". A value of -1 leaves the tip
             // unset.
-            if (currentPager != -1) {
-                txtTip.setText((currentPager+1) + "/" + sumPager);
+            if (currentPage != -1) {
+                txtTip.setText((currentPage+1) + "/" + pageCount);
             }
             // Page 0 is already shown, so only later pages need a jump. false skips the animation.
-            if (currentPager > 0) {
-                viewPager.setCurrentItem(currentPager, false);
+            if (currentPage > 0) {
+                viewPager.setCurrentItem(currentPage, false);
             }
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The position is tracked while scrolling, but the tip is only redrawn once
                     // scrolling settles.
-                    currentPager = position;
+                    currentPage = position;
                 }
 
                 @Override
@@ -134,9 +134,9 @@ public class GalleryActivity extends BaseActivity {
                 public void onPageScrollStateChanged(int state) {
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
 
-                        // currentPager+1 is added as an int before the string concatenation, so 1
+                        // currentPage+1 is added as an int before the string concatenation, so 1
                         // becomes "2/3", not "11/3".
-                        txtTip.setText(currentPager+1 + "/" + sumPager);
+                        txtTip.setText(currentPage+1 + "/" + pageCount);
                     }
                 }
             });

@@ -126,9 +126,9 @@ public class NavigateActivity extends BaseActivity implements PoiSearch.OnPoiSea
 
     private void initMapSheet()
     {
-        View gView = LayoutInflater.from(this).inflate(R.layout.sheet_map, null);
-        TextView gaode = (TextView) gView.findViewById(R.id.gaode);
-        TextView baidu = (TextView) gView.findViewById(R.id.baidu);
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.sheet_map, null);
+        TextView gaode = (TextView) sheetView.findViewById(R.id.gaode);
+        TextView baidu = (TextView) sheetView.findViewById(R.id.baidu);
 
         // Blocked only for a Baidu-only install (status 2); statuses 1 and 3 go on.
         gaode.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class NavigateActivity extends BaseActivity implements PoiSearch.OnPoiSea
             }
         });
 
-        dialog = new AlertDialog.Builder(this).setView(gView).setCancelable(true).setTitle("选择地图软件").create();
+        dialog = new AlertDialog.Builder(this).setView(sheetView).setCancelable(true).setTitle("选择地图软件").create();
     }
 
 

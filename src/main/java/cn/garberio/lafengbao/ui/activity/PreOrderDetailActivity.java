@@ -273,9 +273,9 @@ public class PreOrderDetailActivity extends BaseActivity<PreOrderDetailMvpView, 
 
     private void initMapSheet()
     {
-        View gView = LayoutInflater.from(this).inflate(R.layout.sheet_map, null);
-        TextView gaode = (TextView) gView.findViewById(R.id.gaode);
-        TextView baidu = (TextView) gView.findViewById(R.id.baidu);
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.sheet_map, null);
+        TextView gaode = (TextView) sheetView.findViewById(R.id.gaode);
+        TextView baidu = (TextView) sheetView.findViewById(R.id.baidu);
 
         // Blocked only for a Baidu-only install (status 2).
         gaode.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +311,7 @@ public class PreOrderDetailActivity extends BaseActivity<PreOrderDetailMvpView, 
             }
         });
 
-        dialog = new AlertDialog.Builder(this).setView(gView).setCancelable(true).setTitle("选择地图软件").create();
+        dialog = new AlertDialog.Builder(this).setView(sheetView).setCancelable(true).setTitle("选择地图软件").create();
     }
 
 

@@ -152,12 +152,12 @@ public class QueryDetailActivity extends BaseActivity<QueryDetailMvpView, QueryD
                     CommonUtil.showToastTip("仅限物流行业，您尚未认证！");
                 }else {
                     if (creatorId > 0) {
-                        Bundle bu1 = new Bundle();
-                        bu1.putInt("id", creatorId);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("id", creatorId);
                         if (role == 2) {
-                            CommonUtil.startActivity(this, v, CompanyDetailActivity.class, bu1);
+                            CommonUtil.startActivity(this, v, CompanyDetailActivity.class, bundle);
                         } else {
-                            CommonUtil.startActivity(this, v, PersonalInfoActivity.class, bu1);
+                            CommonUtil.startActivity(this, v, PersonalInfoActivity.class, bundle);
                         }
                     }
                 }

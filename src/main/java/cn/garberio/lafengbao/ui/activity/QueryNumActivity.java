@@ -57,8 +57,8 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
     TextView txtQuery;
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    View view;
-    TextView txtTittt;
+    View headerView;
+    TextView txtConditionTitle;
 
 
     @BindView(R.id.scroll)
@@ -118,8 +118,8 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
-        view = LayoutInflater.from(this).inflate(R.layout.header_filter, recycler, false);
-        txtTittt = (TextView) view.findViewById(R.id.txt_title);
+        headerView = LayoutInflater.from(this).inflate(R.layout.header_filter, recycler, false);
+        txtConditionTitle = (TextView) headerView.findViewById(R.id.txt_title);
         // Stays hidden until a first page with results arrives.
         recycler.setVisibility(View.INVISIBLE);
         adapter = new RecDetailAdapter(this, companies, cities, new RecDetailAdapter.onCallClickListener() {
@@ -136,7 +136,7 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
                 }
             }
         });
-        adapter.setmHeaderView(view);
+        adapter.setmHeaderView(headerView);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new VerticalItemDecoration(20));
         // Fires only when scrollY exactly equals the maximum offset. For example, with content
@@ -269,7 +269,7 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
 
     @Override
     public void initConditions(SearchCondition searchCondition) {
-        txtTittt.setText("> "+searchCondition.getTitle());
+        txtConditionTitle.setText("> "+searchCondition.getTitle());
         cities.clear();
         //对集合数据进行处理，cities是适配器使用的数据集
         cities.add(new CityModel("全部", true));

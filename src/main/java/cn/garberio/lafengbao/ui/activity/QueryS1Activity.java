@@ -58,7 +58,7 @@ public class QueryS1Activity extends BaseActivity<QueryS1MvpView, QueryS1Present
     RelativeLayout rlEnd;
     @BindView(R.id.txt_whole)
     TextView txtWhole;
-    SinglePicker<String> catePicker;
+    SinglePicker<String> unitPicker;
     private int id = 0;
     private String unit = "";
     private String name = "";
@@ -126,28 +126,28 @@ public class QueryS1Activity extends BaseActivity<QueryS1MvpView, QueryS1Present
             }
         });
 
-        // catePicker is created further down in initViews. It is already set by the time a click
+        // unitPicker is created further down in initViews. It is already set by the time a click
         // can arrive.
         rlUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                catePicker.show();
+                unitPicker.show();
             }
         });
 
-        ArrayList<String> cates = new ArrayList<>();
-        cates.add("立方米");
-        cates.add("公斤");
-        cates.add("吨");
-        cates.add("趟");
-        cates.add("个");
-        cates.add("桶");
-        cates.add("台");
-        cates.add("件");
+        ArrayList<String> units = new ArrayList<>();
+        units.add("立方米");
+        units.add("公斤");
+        units.add("吨");
+        units.add("趟");
+        units.add("个");
+        units.add("桶");
+        units.add("台");
+        units.add("件");
         // The picked string itself, not its index, becomes the unit.
-        catePicker = new SinglePicker<>(this, cates);
-        catePicker.setItemWidth(240);
-        catePicker.setOnItemPickListener(new OnItemPickListener<String>() {
+        unitPicker = new SinglePicker<>(this, units);
+        unitPicker.setItemWidth(240);
+        unitPicker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int i, String s) {
                 unit = s;

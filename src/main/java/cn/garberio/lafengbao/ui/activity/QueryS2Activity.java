@@ -115,7 +115,7 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
     private MyQuery myQuery;
 
     DateTimePicker datePicker;
-    SinglePicker<String> catePicker;
+    SinglePicker<String> arriveTypePicker;
     SinglePicker<String> payPicker;//支付方式选择器
 
     @Override
@@ -149,9 +149,9 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
 
         // A new inquiry starts with the string form of a Freight whose "other" is empty. Edit mode
         // and the fare screen replace it.
-        Freight freight1 = new Freight();
-        freight1.setOther("");
-        freight = freight1.toString();
+        Freight emptyFreight = new Freight();
+        emptyFreight.setOther("");
+        freight = emptyFreight.toString();
 
         // Only a saved inquiry (id > 0) pre-fills the form. Otherwise the hint labels set above
         // stay.
@@ -168,7 +168,7 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
                 txtPayType.setText(SBUtil.getPayType(myQuery.getPayType()));
 
             arriveType = myQuery.getArriveType();
-            // These codes match the catePicker order, because its listener stores index + 1.
+            // These codes match the arriveTypePicker order, because its listener stores index + 1.
             if (arriveType == 1) {
                 txtArriveType.setText("直达对方");
             } else if (arriveType == 2) {
@@ -246,7 +246,7 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
         rlArriveType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                catePicker.show();
+                arriveTypePicker.show();
             }
         });
 
@@ -257,15 +257,15 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
             }
         });
 
-        ArrayList<String> cates = new ArrayList<String>();
-        cates.add("直达对方");
-        cates.add("到附近卸货点");
-        cates.add("到达卸货点再中转");
+        ArrayList<String> arriveTypes = new ArrayList<String>();
+        arriveTypes.add("直达对方");
+        arriveTypes.add("到附近卸货点");
+        arriveTypes.add("到达卸货点再中转");
 
-        catePicker = new SinglePicker<>(this, cates);
-        catePicker.setItemWidth(240);
+        arriveTypePicker = new SinglePicker<>(this, arriveTypes);
+        arriveTypePicker.setItemWidth(240);
 
-        catePicker.setOnItemPickListener(new OnItemPickListener<String>() {
+        arriveTypePicker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
                 txtArriveType.setText(item);
@@ -487,8 +487,8 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
             } else if (requestCode == 888) {
                 // The fare screen returns a Freight under "topic". It is stored as fastjson JSON,
                 // the same string later sent with the inquiry.
-                Freight test = data.getParcelableExtra("topic");
-                freight = JSONObject.toJSONString(test);
+                Freight pickedFreight = data.getParcelableExtra("topic");
+                freight = JSONObject.toJSONString(pickedFreight);
                 initTxtFare(freight);
             } else {
                 // Any other request code is treated as an album or camera result from

@@ -43,7 +43,7 @@ public class RecDetailActivity extends BaseActivity<RecDetailMvpView, RecDetailP
     @BindView(R.id.txt_title)
     TextView txtTitle;
     private RecDetailAdapter adapter;
-    TextView txtTittt;
+    TextView txtConditionTitle;
     /**
      * Stays 0 when the intent has no extras.
      */
@@ -83,7 +83,7 @@ public class RecDetailActivity extends BaseActivity<RecDetailMvpView, RecDetailP
         recycler.setLayoutManager(layoutManager);
         View view = LayoutInflater.from(this).inflate(R.layout.header_rec_detail, recycler, false);
         // Kept so initCity can write the title into the header.
-        txtTittt = view.findViewById(R.id.txt_title);
+        txtConditionTitle = view.findViewById(R.id.txt_title);
 
         adapter = new RecDetailAdapter(this, companies, cities, new RecDetailAdapter.onCallClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class RecDetailActivity extends BaseActivity<RecDetailMvpView, RecDetailP
 
     @Override
     public void initCity(SearchCondition searchCondition) {
-        txtTittt.setText(searchCondition.getTitle());
+        txtConditionTitle.setText(searchCondition.getTitle());
         cities.clear();
         // The first entry is the preselected "全部" (all areas) choice, followed by the areas of the
         // search condition.

@@ -150,15 +150,15 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdMvpView,ResetPwdPrese
     @Override
     public void onClick(View v) {
         String old = editOld.getText().toString().trim();
-        String newP = editNew.getText().toString().trim();
+        String newPwd = editNew.getText().toString().trim();
         String rePwd = editReNew.getText().toString().trim();
 
-        if (newP.length() < 6) {
+        if (newPwd.length() < 6) {
             txtHint.setVisibility(View.VISIBLE);
-        } else if (!rePwd.equals(newP)) {
+        } else if (!rePwd.equals(newPwd)) {
             CommonUtil.showToastTip("两次输入的新密码不一致");
         } else {
-            mPresenter.resetPwd(old, newP);
+            mPresenter.resetPwd(old, newPwd);
         }
     }
 

@@ -13,7 +13,7 @@ public interface MyQueryDetailMvpView extends MvpView {
     void initDetail(MyQuery myQuery);
     void success();
     void buySuccess();
-    void initComment(List<QueryMsg> qmLis);
+    void initComment(List<QueryMsg> queryMsgList);
 
     void deleteCommentSuccess();
 }

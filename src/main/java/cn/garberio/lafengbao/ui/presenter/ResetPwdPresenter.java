@@ -17,8 +17,8 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdMvpView> {
      * The backend checks the old password before it stores the new one; a refusal reaches the
      * view through ThrowableAction.
      */
-    public void resetPwd(String old, String newP) {
-        Subscription subscription = AppService.getHttpApi().changePwd(GenApplication.sUid, old, newP)
+    public void resetPwd(String old, String newPwd) {
+        Subscription subscription = AppService.getHttpApi().changePwd(GenApplication.sUid, old, newPwd)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Void>() {
