@@ -17,18 +17,18 @@ public class ModelHelper {
      * Keeps exactly one cached user. The table is emptied before the new row is inserted, so it
      * then holds only this user. The uid and save time also go to preferences.
      */
-    public static void cacheUser(User userInfo) {
-        ((AppService.getPreferencesHelper())).saveConfig("uid", userInfo.getId());
+    public static void cacheUser(User user) {
+        ((AppService.getPreferencesHelper())).saveConfig("uid", user.getId());
         ((AppService.getPreferencesHelper())).saveConfig("time_stamp", System.currentTimeMillis());
-        GenApplication.sUid = userInfo.getId();
+        GenApplication.sUid = user.getId();
         //用于将数据存到数据库
         UserPersistenceDao userDao = AppService.getDbHelper().getDaoSession().getUserPersistenceDao();
         //清除数据
         DeleteQuery<UserPersistence> deleteQuery = userDao.queryBuilder().buildDelete();
         deleteQuery.executeDeleteWithoutDetachingEntities();
         UserPersistence userPersistence = new UserPersistence();
-        userPersistence.setId(userInfo.getId());
-        userPersistence.setUserInfo(AppService.getGson().toJson(userInfo));
+        userPersistence.setId(user.getId());
+        userPersistence.setUserInfo(AppService.getGson().toJson(user));
         userDao.insert(userPersistence);
     }
 

@@ -75,11 +75,10 @@ public class MyQueryDetailActivity extends BaseActivity<MyQueryDetailMvpView, My
         }
         commentAdapter = new QueryCommentAdapter(this, comments, new QueryCommentAdapter.onDeleteClickListener() {
             @Override
-            public void onDeleteClick(int id) {
-                // Here the parameter id is the comment id, so the query id is reached through the
-                // outer instance.
-                if (MyQueryDetailActivity.this.id > 0) {
-                    mPresenter.deleteComment(MyQueryDetailActivity.this.id, id);
+            public void onDeleteClick(int uid) {
+                // uid is the replier's; id is this screen's query.
+                if (id > 0) {
+                    mPresenter.deleteComment(id, uid);
                 }
             }
         }, new QueryCommentAdapter.onOrderListener() {

@@ -29,7 +29,7 @@ public class QuickLoginActivity extends BaseActivity<QuickLoginMvpView, QuickLog
         account = getIntent().getExtras().getString("account");
         pwd = getIntent().getExtras().getString("password");
         GenUIUtil.showProgressDialog(this, "");
-        mPresenter.logOut(account, pwd);
+        mPresenter.switchAccount(account, pwd);
     }
 
     @Override

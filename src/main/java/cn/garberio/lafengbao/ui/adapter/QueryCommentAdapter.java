@@ -97,7 +97,7 @@ public class QueryCommentAdapter extends RecyclerView.Adapter<QueryCommentAdapte
     }
 
     public interface onDeleteClickListener {
-        public void onDeleteClick(int id);
+        public void onDeleteClick(int uid);
     }
 
     public interface onOrderListener {

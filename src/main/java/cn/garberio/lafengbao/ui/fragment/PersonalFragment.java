@@ -74,7 +74,7 @@ public class PersonalFragment extends BaseFragment<PersonalMvpView, PersonalPres
     @Override
     protected void initViews() {
         txtTitle.setText("个人中心");
-        upgradeUserInfo();
+        updateUserInfo();
 
         rlAbout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,10 +140,10 @@ public class PersonalFragment extends BaseFragment<PersonalMvpView, PersonalPres
         if (GenApplication.sUid > 0) {
             mPresenter.getUnReadNum();
         }
-        upgradeUserInfo();
+        updateUserInfo();
     }
 
-    private void upgradeUserInfo() {
+    private void updateUserInfo() {
         User user = ModelHelper.fetchUser();
 
         txtName.setText(user.getNickname());

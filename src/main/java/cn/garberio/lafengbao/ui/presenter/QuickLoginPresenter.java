@@ -31,7 +31,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginMvpView> {
      * starts only after logout succeeds; if logout fails, ThrowableAction reports the error and no
      * login is attempted.
      */
-    public void logOut(final String phone, final String pwd) {
+    public void switchAccount(final String phone, final String pwd) {
         Subscription subscription =
                 AppService.getHttpApi().logout(GenApplication.sUid)
                         .observeOn(AndroidSchedulers.mainThread())
