@@ -50,9 +50,7 @@ public class BitmapUtils {
 
 
         //调用压缩图片的方法compressPicture(），将原图的路径和目标路径传递进去
-        String result = compressPicture(path,desPath);
-
-        return result;
+        return compressPicture(path,desPath);
     }
 
 
@@ -83,9 +81,9 @@ public class BitmapUtils {
         // Scale by the longer side down to 1024. Example: 3000x2000 gives be 2.93, the sample size
         // truncates to 2, and the resize below yields 1024x682. A square scales by its width.
         if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
-            be = (float) (w / ww);
+            be = w / ww;
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
-            be = (float) (h / hh);
+            be = h / hh;
         }
         if (be <= 0) be = 1.0f;
         op.inSampleSize = (int) be;//设置缩放比例,这个数字越大,图片大小越小.

@@ -18,8 +18,8 @@ public class ModelHelper {
      * then holds only this user. The uid and save time also go to preferences.
      */
     public static void cacheUser(User user) {
-        ((AppService.getPreferencesHelper())).saveConfig("uid", user.getId());
-        ((AppService.getPreferencesHelper())).saveConfig("time_stamp", System.currentTimeMillis());
+        AppService.getPreferencesHelper().saveConfig("uid", user.getId());
+        AppService.getPreferencesHelper().saveConfig("time_stamp", System.currentTimeMillis());
         GenApplication.sUid = user.getId();
         //用于将数据存到数据库
         UserPersistenceDao userDao = AppService.getDbHelper().getDaoSession().getUserPersistenceDao();
@@ -41,8 +41,7 @@ public class ModelHelper {
         UserPersistenceDao userDao = AppService.getDbHelper().getDaoSession().getUserPersistenceDao();
         Query<UserPersistence> query = userDao.queryBuilder().build();
         List<UserPersistence> list = query.list();
-        User user = AppService.getGson().fromJson(list.get(0).getUserInfo(), User.class);
-        return user;
+        return AppService.getGson().fromJson(list.get(0).getUserInfo(), User.class);
     }
 
 }

@@ -184,8 +184,8 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
         if (mSheet.isShowing()) {
             mSheet.dismiss();
         }
-        // -1 is RESULT_OK. A cancelled pick leaves path as it was.
-        if (-1 == resultCode) {
+        // A cancelled pick leaves path as it was.
+        if (RESULT_OK == resultCode) {
             mCropImageUtil.onResult(false, requestCode, resultCode, data);
             Uri uri = mCropImageUtil.getUri();
             if (uri != null) {

@@ -226,7 +226,7 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
 
         // The confirm button routes to this activity's onClick, which validates and submits.
         txtConfirm.setOnClickListener(this);
-        (rlTime).setOnClickListener(new View.OnClickListener() {
+        rlTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 datePicker.show();
@@ -479,8 +479,8 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
         if (mSheet.isShowing()) {
             mSheet.dismiss();
         }
-        // -1 is Activity.RESULT_OK. Cancelled results leave every field untouched.
-        if (-1 == resultCode) {
+        // Cancelled results leave every field untouched.
+        if (RESULT_OK == resultCode) {
             if (requestCode == 666) {
                 naviAddress = data.getStringExtra("info");
                 txtAddress.setText(naviAddress);
