@@ -284,7 +284,7 @@ final class Api {
         return o;
     }
 
-    /** The public page of a user (CompanyInfo); the company fields only for a logistics company. */
+    /** The public page of a person (UserInfo): role, nickname, avatar and phone. */
     private JsonObject personalInfo(UserRec u) {
         JsonObject o = new JsonObject();
         o.addProperty("role", u.role);
@@ -294,6 +294,7 @@ final class Api {
         return o;
     }
 
+    /** The public page of a user (CompanyInfo); the company fields only for a logistics company. */
     private JsonObject companyInfo(UserRec u) {
         JsonObject o = new JsonObject();
         o.addProperty("name", u.nickname);

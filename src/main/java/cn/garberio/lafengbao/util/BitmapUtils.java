@@ -78,8 +78,7 @@ public class BitmapUtils {
         float ww = 1024f;//这里设置宽度为1024f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         float be = 1.0f;
-        // Scale by the longer side down to 1024. Example: 3000x2000 gives be 2.93, the sample size
-        // truncates to 2, and the resize below yields 1024x682. A square scales by its width.
+        // Scale by the longer side down to 1024. A square scales by its width.
         if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = w / ww;
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放

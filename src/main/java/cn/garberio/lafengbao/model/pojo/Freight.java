@@ -79,9 +79,6 @@ public class Freight implements Parcelable {
         this.other = other;
     }
 
-    /**
-     * No file descriptors are written, so no content flags are reported.
-     */
     @Override
     public int describeContents() {
         return 0;

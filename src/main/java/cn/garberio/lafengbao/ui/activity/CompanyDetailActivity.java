@@ -137,8 +137,8 @@ public class CompanyDetailActivity extends BaseActivity<CompanyDetailMvpView,Com
             Glide.with(this).load(info.getAvatar())
                     .centerCrop().into(imgAvatar);
         }
-        // Cover is a comma-separated URL list, e.g. "a.jpg,b.jpg" gives two banner pages. An empty
-        // cover leaves the banner unchanged.
+        // Cover is a comma-separated URL list, one banner page each. An empty cover leaves the
+        // banner unchanged.
         if (!TextUtils.isEmpty(info.getCover())) {
             List<String> urls = new ArrayList<>();
             urls.addAll(Arrays.asList(info.getCover().split(",")));

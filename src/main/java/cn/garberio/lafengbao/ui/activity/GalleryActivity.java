@@ -99,7 +99,7 @@ public class GalleryActivity extends BaseActivity {
         if (images != null) {
             String[] imgs = images.split(",");
             pageCount = imgs.length;
-            // One GalleryFragment per URL, e.g. "a,b,c" gives three pages.
+            // One GalleryFragment per URL.
             for (int i = 0; i < pageCount; i++) {
                 Fragment fragment = new GalleryFragment();
                 ((GalleryFragment)fragment).setImgUrl(imgs[i]);

@@ -65,8 +65,7 @@ public class HappyActivity extends BaseActivity<HappyMvpView,HappyPresenter>
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // "status" is passed as false to PreOrderActivity. LoginActivity uses the same key
-                // for RegisterActivity.
+                // false opens the orders taken (接取) rather than those sent (发出).
                 bundle.putBoolean("status", false);
                 CommonUtil.startActivity(HappyActivity.this,
                         v, PreOrderActivity.class, bundle);
@@ -84,7 +83,7 @@ public class HappyActivity extends BaseActivity<HappyMvpView,HappyPresenter>
         rlSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only role 2 may open profile settings; any other role just sees a tip.
+                // Only role 2 may open the company settings; any other role just sees a tip.
                 if (GenApplication.sRole != 2) {
                     showTipMessage("您还不是物流企业");
 

@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity<LoginMvpView, LoginPresenter>
     @Override
     public void error(String info) {
         txtHint.setVisibility(View.VISIBLE);
-        // The concatenation shows a null message as the text "null" instead of throwing.
+        // The concatenation shows a null message as the text "null".
         txtHint.setText("" + info);
     }
 }

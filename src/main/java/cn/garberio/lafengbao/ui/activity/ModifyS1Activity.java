@@ -338,7 +338,7 @@ public class ModifyS1Activity extends BaseActivity<ModifyS1MvpView, ModifyS1Pres
                 builder.append(url + ",");
             }
             // The earlier check guarantees at least one entry, so this only strips the trailing
-            // comma. For example, urls [a, b] builds "a,b," and is stored as "a,b".
+            // comma.
             company.setCover(builder.toString().substring(0, builder.toString().length() - 1));
         }
         Bundle bundle = new Bundle();

@@ -89,8 +89,7 @@ public class MyQueryDetailActivity extends BaseActivity<MyQueryDetailMvpView, My
                 if(status==1){
                     showTipMessage("您已经下过订单了");
                 }else {
-                    // Here id is the outer field, the query id. uid is passed as the second
-                    // argument of buy.
+                    // Here id is the outer field, the query id.
                     mPresenter.buy(id, uid);
                 }
             }

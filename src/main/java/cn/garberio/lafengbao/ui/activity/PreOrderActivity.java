@@ -178,8 +178,7 @@ public class PreOrderActivity extends BaseActivity<PreOrderMvpView, PreOrderPres
     @Override
     public void onLoadMore()
     {
-        // No further page is requested while 10 or fewer orders are loaded. For example, with 10
-        // orders page 1 is never fetched; with 11 it is.
+        // No further page is requested while 10 or fewer orders are loaded.
         if (orders.size() <= 10) {
             return;
         }

@@ -189,7 +189,7 @@ public class QueryDetailActivity extends BaseActivity<QueryDetailMvpView, QueryD
     public void initDetail(MyQuery myQuery) {
         phone = myQuery.getPhone();
         creatorId = myQuery.getCreater();
-        // Format is "toCity toArea->goodCity goodArea", e.g. "A B->C D".
+        // Format is "toCity toArea->goodCity goodArea".
         txtTitle2.setText(myQuery.getToCity() + " " + myQuery.getToArea() + "->" + myQuery.getGoodCity() + " " + myQuery.getGoodArea());
         txtName.setText("货物名称：" + myQuery.getGoodUse());
         txtNum.setText("数量：" + myQuery.getGoodNum());
@@ -227,12 +227,10 @@ public class QueryDetailActivity extends BaseActivity<QueryDetailMvpView, QueryD
 
         txtPublish.setText("发布时间：" + DateFormatter.getLongTime(myQuery.getCreated()));
         role = myQuery.getRole();
-        // The leave count is rendered in red after the label, e.g. 3 gives "回   复" followed by a
-        // red "3".
+        // The leave count is rendered in red after the label.
         txtReply.setText(Html.fromHtml("回   复<font color='#FF0000'>"+myQuery.getLeaveNum() + "</font>"));
         // getGoodCover is a comma-separated URL list. The grid gets the whole string in 6 columns,
-        // and the banner gets the split list, e.g. "a,b" gives two pages. An empty cover leaves
-        // both untouched.
+        // and the banner gets the split list, one page each. An empty cover leaves both untouched.
         if(!TextUtils.isEmpty(myQuery.getGoodCover())){
             GridLayoutManager layoutManager = new GridLayoutManager(QueryDetailActivity.this,6);
             recycler.setLayoutManager(layoutManager);

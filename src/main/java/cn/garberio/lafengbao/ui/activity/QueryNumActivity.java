@@ -139,8 +139,7 @@ public class QueryNumActivity extends BaseActivity<QueryNumMvpView, QueryNumPres
         adapter.setmHeaderView(headerView);
         recycler.setAdapter(adapter);
         recycler.addItemDecoration(new VerticalItemDecoration(20));
-        // Fires only when scrollY exactly equals the maximum offset. For example, with content
-        // 1500 tall and a viewport of 1000, it fires at 500.
+        // Fires only when scrollY exactly equals the maximum offset.
         scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -184,8 +184,8 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
             }
         });
 
-        // 60-second cooldown ticking each second. The label shows whole seconds left, e.g. 42500
-        // ms shows "42秒", and the code button stays disabled until onFinish.
+        // 60-second cooldown ticking each second. The label shows whole seconds left, and the code
+        // button stays disabled until onFinish.
         mTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {

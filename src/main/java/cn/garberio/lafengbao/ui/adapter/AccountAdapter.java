@@ -79,7 +79,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         if (position<infos.size()){
             ViewGroup.LayoutParams params=holder.rl.getLayoutParams();
             // The row is made 66dp wider than the given width so the delete area sits past the
-            // right edge. If dpToPixel(66) is 198 and width is 1080, the row is 1278 wide.
+            // right edge.
             params.width=width+ CommonUtil.dpToPixel(66);
             holder.rl.setLayoutParams(params);
             //滑动

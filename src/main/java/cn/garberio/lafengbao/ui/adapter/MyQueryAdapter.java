@@ -51,7 +51,7 @@ public class MyQueryAdapter extends RecyclerView.Adapter<MyQueryAdapter.ViewHold
         // position.
         holder.onItemClick(position);
         MyQuery query=queries.get(position);
-        // The route reads "toCity toArea->goodCity goodArea", for example "A B->C D".
+        // The route reads "toCity toArea->goodCity goodArea".
         holder.txtTitle.setText(query.getToCity()+" "+query.getToArea()+"->"+query.getGoodCity()+" "+query.getGoodArea());
         holder.txtName.setText("货物名称："+query.getGoodUse());
         holder.txtNum.setText("数量："+query.getGoodNum());
@@ -105,7 +105,6 @@ public class MyQueryAdapter extends RecyclerView.Adapter<MyQueryAdapter.ViewHold
             holder.recycler.setAdapter(null);
         }
         holder.txtMsgNum.setText(String.valueOf(query.getLeaveNum()));
-        // With askerNum 3 this reads "留言3  未读".
         holder.txtReadnum.setText("留言"+String.valueOf(query.getAskerNum())+"  未读");
         holder.onDeleteClick(position);
         holder.onEditClick(position);

@@ -101,7 +101,6 @@ public class QueryListAdapter extends RecyclerView.Adapter<QueryListAdapter.RecV
             holder.txtSC.setText(query.getToArea());
             holder.txtEP.setText(query.getGoodCity());
             holder.txtEC.setText(query.getGoodArea());
-            // Number and unit are joined with no space, so 5 and "吨" give "…  5吨".
             holder.txt.setText(query.getName()+"  "+query.getGoodUse()+"  "+query.getGoodNum()+query.getGoodUnit());
 
         }

@@ -97,7 +97,7 @@ public class RecListAdapter extends RecyclerView.Adapter<RecListAdapter.RecViewH
                 });
             }
         } else {
-            // Removes the header offset. For example, adapter position 3 reads queries.get(2).
+            // Removes the header offset.
             holder.onItemClick(position - 1);
             MyQuery query = queries.get(position - 1);
             holder.txtSP.setText(query.getToCity());
@@ -106,7 +106,6 @@ public class RecListAdapter extends RecyclerView.Adapter<RecListAdapter.RecViewH
             holder.txtEC.setText(query.getGoodArea());
 
             holder.txt.setTextColor(mContext.getResources().getColor(R.color.blue));
-            // Builds use, a full-width colon, then number and unit with no space, e.g. "A：10t".
             holder.txt.setText(query.getGoodUse() + "：" + query.getGoodNum() + query.getGoodUnit());
         }
     }

@@ -5,9 +5,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * Only initAddress takes a list; addSuccess and deleteSuccess take no arguments.
- */
 public interface AddressListMvpView extends MvpView {
     void initAddress(List<Address> addressList, int page);
 

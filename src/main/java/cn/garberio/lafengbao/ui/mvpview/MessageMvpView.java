@@ -5,9 +5,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * success takes no argument; message data arrives only through initMessage, with the page it is.
- */
 public interface MessageMvpView extends MvpView {
     void initMessage(List<Message> messageList, int page);
 

@@ -4,9 +4,6 @@ import cn.garberio.lafengbao.model.pojo.AliOss;
 import cn.garberio.lafengbao.model.pojo.Company;
 import cn.garberio.lafengbao.ui.base.MvpView;
 
-/**
- * initInfo takes Company rather than CompanyInfo; uploadImg receives an AliOss object.
- */
 public interface ModifyS1MvpView extends MvpView {
     void initInfo(Company info);
     void uploadImg(AliOss aliOss);

@@ -6,9 +6,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * Detail and comments carry data; success, buySuccess and deleteCommentSuccess take no arguments.
- */
 public interface MyQueryDetailMvpView extends MvpView {
     void initDetail(MyQuery myQuery);
     void success();

@@ -5,9 +5,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * The list arrives through initList; success takes no argument.
- */
 public interface MyQueryMvpView extends MvpView {
     void initList(List<MyQuery> myQueryList, int page);
     void success();

@@ -5,9 +5,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * One list callback plus argument-free addSuccess and deleteSuccess, as in AddressListMvpView.
- */
 public interface NameListMvpView extends MvpView {
     void initNames(List<NameIndex> nameIndexList, int page);
 

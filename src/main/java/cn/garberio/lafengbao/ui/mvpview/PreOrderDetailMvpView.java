@@ -3,9 +3,6 @@ package cn.garberio.lafengbao.ui.mvpview;
 import cn.garberio.lafengbao.model.pojo.OrderDetail;
 import cn.garberio.lafengbao.ui.base.MvpView;
 
-/**
- * Single callback, so order data arrives only as an OrderDetail.
- */
 public interface PreOrderDetailMvpView extends MvpView {
     void initDetail(OrderDetail orderDetail);
 }

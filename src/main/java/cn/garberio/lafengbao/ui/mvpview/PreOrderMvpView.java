@@ -5,9 +5,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * deleteSuccess takes no argument; order data arrives only through initOrder.
- */
 public interface PreOrderMvpView extends MvpView {
     void initOrder(List<PreOrder> preOrderList, int page);
 

@@ -6,9 +6,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * The banner list and the query list arrive through separate callbacks, the queries with their page.
- */
 public interface QueryListMvpView extends MvpView {
     void initBanner(List<QueryBanner> queryBannerList);
 

@@ -3,9 +3,6 @@ package cn.garberio.lafengbao.ui.mvpview;
 import cn.garberio.lafengbao.model.pojo.AliOss;
 import cn.garberio.lafengbao.ui.base.MvpView;
 
-/**
- * success takes no argument; uploadImg receives an AliOss object.
- */
 public interface QueryS2MvpView extends MvpView {
     void success();
 

@@ -6,9 +6,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * Same argument types as QueryNumMvpView, under the names initCompany and initCity.
- */
 public interface RecDetailMvpView extends MvpView {
     void initCompany(List<CompanyInfo> companyInfo, int page);
 

@@ -6,9 +6,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * Same argument types as QueryListMvpView, declared separately rather than inherited.
- */
 public interface RecMvpView extends MvpView {
     void initBanner(List<QueryBanner> data);
 

@@ -6,9 +6,6 @@ import cn.garberio.lafengbao.ui.base.MvpView;
 
 import java.util.List;
 
-/**
- * Categories arrive as a list; uploadImg receives an AliOss object.
- */
 public interface UpgradeS2MvpView extends MvpView {
     void initCates(List<Category> categories);
 

@@ -16,12 +16,9 @@ import rx.schedulers.Schedulers;
 
 public class MyQueryPresenter extends BasePresenter<MyQueryMvpView> {
     /**
-     * Loads one page of the current user's inquiries, 15 at a time. The start index is mPage * 15,
-     * so page 0 starts at 0 and page 2 at 30.
+     * Loads one page of the current user's inquiries, 15 at a time, from mPage * 15.
      */
     public void getQuery(final int mPage){
-        // The indicator is shown before the request starts. Both the success path and the error
-        // path below hide it again.
         getMvpView().autoProgress(true,"");
         rx.Subscription subscription = AppService.getHttpApi()
                 .getMyInquirys(GenApplication.sUid, 0, mPage * 15, 15)
@@ -37,7 +34,6 @@ public class MyQueryPresenter extends BasePresenter<MyQueryMvpView> {
 
                     @Override
                     public void onThrowable() {
-                        // The shared error handling runs first, then the indicator is hidden.
                         super.onThrowable();
                         getMvpView().autoProgress(false,"");
                     }
@@ -45,10 +41,6 @@ public class MyQueryPresenter extends BasePresenter<MyQueryMvpView> {
         mCompositeSubscription.add(subscription);
     }
 
-    /**
-     * The view's success is called only after the server accepts the delete. No progress indicator
-     * is shown for this request.
-     */
     public void delete(int id) {
         Subscription subscription = AppService.getHttpApi().deleteQuery(id)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,12 +16,9 @@ import rx.schedulers.Schedulers;
 
 public class NameListPresenter extends BasePresenter<NameListMvpView> {
     /**
-     * Fetches the user's names in pages of 15. In this call the fixed 15 comes before mPage * 15,
-     * so page 2 passes 15 and then 30.
+     * Fetches the user's names in pages of 15; here the size comes before the offset.
      */
     public void getNames(final int mPage){
-        // subscribeOn runs the request on the io scheduler. observeOn delivers the result on the
-        // main thread, so the callbacks can touch the view directly.
         rx.Subscription subscription = AppService.getHttpApi().getNames(GenApplication.sUid, 15, mPage * 15)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -34,10 +31,6 @@ public class NameListPresenter extends BasePresenter<NameListMvpView> {
         mCompositeSubscription.add(subscription);
     }
 
-    /**
-     * deleteSuccess is called only after the server call completes. A failure goes to
-     * ThrowableAction instead.
-     */
     public void deleteName(int id){
         rx.Subscription subscription = AppService.getHttpApi().deleteName(id)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,9 +44,6 @@ public class NameListPresenter extends BasePresenter<NameListMvpView> {
         mCompositeSubscription.add(subscription);
     }
 
-    /**
-     * addSuccess is called only after the server call completes. No progress indicator is shown.
-     */
     public void addName(String name){
         rx.Subscription subscription = AppService.getHttpApi().addName(GenApplication.sUid, name)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 public class PreOrderPresenter extends BasePresenter<PreOrderMvpView> {
     /**
-     * Loads the user's sent orders, 15 per page, starting at mPage * 15; page 3 starts at 45.
+     * Loads the user's sent orders, 15 per page, starting at mPage * 15.
      */
     public void getSend(final int mPage){
         getMvpView().autoProgress(true,"");
@@ -27,7 +27,6 @@ public class PreOrderPresenter extends BasePresenter<PreOrderMvpView> {
                 .subscribe(new Action1<List<PreOrder>>() {
                     @Override
                     public void call(List<PreOrder> preOrders) {
-                        // The indicator is hidden before the list is handed to the view.
                         getMvpView().autoProgress(false,"");
                         getMvpView().initOrder(preOrders, mPage);
                     }

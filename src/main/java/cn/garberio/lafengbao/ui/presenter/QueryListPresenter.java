@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public class QueryListPresenter extends BasePresenter<QueryListMvpView> {
     /**
      * Loads the public inquiry list, which is not tied to sUid. It starts at mPage * 15 and takes
-     * 15, so page 1 covers items 15 to 29.
+     * 15.
      */
     public void getQuery(final int mPage){
         getMvpView().autoProgress(true,"");
@@ -33,8 +33,6 @@ public class QueryListPresenter extends BasePresenter<QueryListMvpView> {
                         getMvpView().autoProgress(false,"");
                     }
                 }, new ThrowableAction(getMvpView()){
-                    // The shared error handling runs first, then the indicator that was shown
-                    // above is hidden.
                     @Override
                     public void onThrowable() {
                         super.onThrowable();

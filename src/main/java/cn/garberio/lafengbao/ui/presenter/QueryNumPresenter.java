@@ -16,8 +16,8 @@ import rx.schedulers.Schedulers;
 
 public class QueryNumPresenter extends BasePresenter<QueryNumMvpView> {
     /**
-     * This search uses 20 per page, not 15. It starts at mPage * 20, so page 2 starts at 40. The
-     * six location strings are passed in the same order as in getCondition.
+     * This search uses 20 per page, not 15, from mPage * 20. The six location strings are passed
+     * in the same order as in getCondition.
      */
     public void getRec(String sP,String sC,String sA,String eP,String eC,
                        String eA,String condition,final int mPage){

@@ -21,10 +21,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/**
- * Presenter for quick login. Each request runs on the io scheduler, delivers its result on the
- * main thread, and is added to mCompositeSubscription so the base presenter can cancel it.
- */
 public class QuickLoginPresenter extends BasePresenter<QuickLoginMvpView> {
     /**
      * Logs out the current GenApplication.sUid and then logs in with the given credentials. Login
@@ -91,8 +87,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginMvpView> {
     }
 
     private void updateToken(User user) {
-        // Example: id 42 and token "abc" give "lafengbao " + Base64("42:abc") = "lafengbao
-        // NDI6YWJj". Base64.DEFAULT also appends a trailing newline.
+        // "lafengbao " + Base64("uid:token"); Base64.DEFAULT also appends a trailing newline.
         String token =
                 "lafengbao " + Base64.encodeToString((user.getId() + ":" + user.getToken())
                         .getBytes(), Base64.DEFAULT);

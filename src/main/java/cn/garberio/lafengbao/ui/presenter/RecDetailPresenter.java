@@ -17,8 +17,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the recommendation detail screen. Requests run on io, results are handled on the
- * main thread, and each subscription goes into mCompositeSubscription.
+ * Presenter for the recommendation detail screen.
  */
 public class RecDetailPresenter extends BasePresenter<RecDetailMvpView>{
     /**
@@ -40,8 +39,7 @@ public class RecDetailPresenter extends BasePresenter<RecDetailMvpView>{
     }
 
     /**
-     * Pages of 20 with offset mPage * 20, so mPage is zero-based: page 0 starts at 0 and page 2
-     * starts at 40. Here the size comes before the offset.
+     * Pages of 20 from offset mPage * 20; here the size comes before the offset.
      */
     public void getRecCompany(int id,String area,final int mPage){
         Subscription subscription =

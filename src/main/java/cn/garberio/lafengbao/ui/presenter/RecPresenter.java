@@ -20,11 +20,10 @@ import rx.schedulers.Schedulers;
  */
 public class RecPresenter extends BasePresenter<RecMvpView>{
     /**
-     * Pages of 15 for the current uid with offset mPage * 15, so page 1 starts at 15. Here the
-     * offset comes before the size, the reverse of RecDetailPresenter.
+     * Pages of 15 for the current uid from offset mPage * 15. Here the offset comes before the
+     * size, the reverse of RecDetailPresenter.
      */
     public void getQuery(final int mPage){
-        // The progress shown here is hidden on both the success and the failure path.
         getMvpView().autoProgress(true,"");
         Subscription subscription =
                 AppService.getHttpApi().getRecInquirys(GenApplication.sUid,mPage * 15,15)
@@ -39,8 +38,6 @@ public class RecPresenter extends BasePresenter<RecMvpView>{
                         }, new ThrowableAction(getMvpView()){
                             @Override
                             public void onThrowable() {
-                                // super keeps the default error reporting, and the override then
-                                // hides the progress.
                                 super.onThrowable();
                                 getMvpView().autoProgress(false,"");
                             }
