@@ -35,7 +35,7 @@ import cn.garberio.lafengbao.ui.activity.RegisterActivity;
 import cn.garberio.lafengbao.ui.activity.ResetPwdActivity;
 import cn.garberio.lafengbao.ui.activity.SettingActivity;
 
-/** Jobs 3-9: register, forgot password, log in, switch account, change password, log out, settings. */
+/** Accounts: register, forgot password, log in, switch account, change password, log out, settings. */
 public class AccountJobsTest extends JobTestSupport {
 
     /** The screen the intent names, started with it. */

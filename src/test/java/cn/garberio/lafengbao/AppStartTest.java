@@ -16,7 +16,7 @@ import cn.garberio.lafengbao.ui.activity.LoginActivity;
 import cn.garberio.lafengbao.ui.activity.MainActivity;
 import cn.garberio.lafengbao.ui.fragment.HomeFragment;
 
-/** Job 1: the app opens on its home tab; the personal tab wants a login, and so does a bad token. */
+/** The app opens on its home tab; the personal tab wants a login, and so does a bad token. */
 public class AppStartTest extends JobTestSupport {
 
     @Test

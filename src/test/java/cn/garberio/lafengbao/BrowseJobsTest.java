@@ -48,7 +48,7 @@ import cn.garberio.lafengbao.ui.widget.BannerLayout;
 import cn.garberio.lafengbao.util.common.DateFormatter;
 import top.horsttop.ui.widget.photoview.GalleryViewPager;
 
-/** Jobs 19-23, 30 and 32: browsing, detail, replies, my inquiries, creator pages, gallery. */
+/** Browsing, detail, replies, my inquiries, creator pages, gallery. */
 public class BrowseJobsTest extends JobTestSupport {
 
     /** Pictures the stand-in serves. */
@@ -113,7 +113,7 @@ public class BrowseJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void job19_browsesPagesAndOpensBannerAndRow() {
+    public void browsesPagesAndOpensBannerAndRow() {
         logIn();
         for (int i = 0; i < 16; i++) {
             publish("浏览" + i, "");
@@ -147,7 +147,7 @@ public class BrowseJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void job20_detailShowsEveryFieldPicturesCallAndCreatorPage() {
+    public void detailShowsEveryFieldPicturesCallAndCreatorPage() {
         User person = logIn();
         String cover = IMG + "10-1.png," + IMG + "10-2.png," + IMG + "10-1.png";
         MyQuery a = publish("钢材", cover);
@@ -191,7 +191,7 @@ public class BrowseJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void job21_companyRepliesWithSuggestedPhraseAndOwnerGetsIt() {
+    public void companyRepliesWithSuggestedPhraseAndOwnerGetsIt() {
         User owner = logIn();
         MyQuery a = publish("家具", "");
         QueryDetailActivity detail = detail(a);
@@ -220,7 +220,7 @@ public class BrowseJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void job22_myInquiriesPageEditAndDelete() {
+    public void myInquiriesPageEditAndDelete() {
         User me = logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_order).performClick();
@@ -270,7 +270,7 @@ public class BrowseJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void job23_repliesListedReadDeletedAndOneOrderPlaced() {
+    public void repliesListedReadDeletedAndOneOrderPlaced() {
         User owner = logIn();
         MyQuery a = publish("水泥", "");
         User first = logIn();
@@ -297,16 +297,16 @@ public class BrowseJobsTest extends JobTestSupport {
         assertEquals(1, api().getSendOrder(owner.getId(), 15, 0).toBlocking().first().size());
 
         MyQueryDetailActivity again = start(MyQueryDetailActivity.class, new Intent().putExtra("id", a.getId()));
-        RecyclerView list2 = again.findViewById(R.id.recycler_comment);
-        waitFor("loaded", () -> list2.getAdapter().getItemCount() == 1 && text(again, R.id.txt_reply_num)
+        RecyclerView againList = again.findViewById(R.id.recycler_comment);
+        waitFor("loaded", () -> againList.getAdapter().getItemCount() == 1 && text(again, R.id.txt_reply_num)
                 .equals("1家回复"));
-        row(list2, 0).findViewById(R.id.txt_order).performClick();
+        row(againList, 0).findViewById(R.id.txt_order).performClick();
         assertEquals("您已经下过订单了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, api().getSendOrder(owner.getId(), 15, 0).toBlocking().first().size());
     }
 
     @Test
-    public void job30_companyAndPersonPagesShowDetailsPicturesAndCall() {
+    public void companyAndPersonPagesShowDetailsPicturesAndCall() {
         User firm = company();
         User person = logIn();
         CompanyDetailActivity page = start(CompanyDetailActivity.class, new Intent().putExtra("id", firm.getId()));
@@ -330,7 +330,7 @@ public class BrowseJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void job32_galleryHasOnePagePerPictureAndOpensAtCurrent() {
+    public void galleryHasOnePagePerPictureAndOpensAtCurrent() {
         GalleryActivity gallery = start(GalleryActivity.class,
                 new Intent().putExtra("gallery", IMG + "10-1.png," + IMG + "10-2.png," + IMG + "11-1.png")
                         .putExtra("current", 2));

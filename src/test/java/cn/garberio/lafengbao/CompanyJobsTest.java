@@ -46,7 +46,7 @@ import cn.garberio.lafengbao.ui.activity.ModifyS1Activity;
 import cn.garberio.lafengbao.ui.activity.PreOrderActivity;
 import cn.garberio.lafengbao.ui.activity.UpgradeS1Activity;
 
-/** Jobs 27-29 and 31: the logistics hub, company certification, the company record, orders. */
+/** The logistics hub, company certification, the company record, orders. */
 public class CompanyJobsTest extends JobTestSupport {
 
     /** The picture the album hands back. */

@@ -28,8 +28,9 @@ import cn.garberio.lafengbao.ui.activity.MainActivity;
 import cn.garberio.lafengbao.ui.activity.NavigateActivity;
 
 /**
- * Jobs 2 and 26, the AMap ones. The location fix is the device's to give: the test hands
- * MainActivity the callback (the SDK, offline and without permission, answers with error 12).
+ * The AMap screens: the home address and navigation. The location fix is the device's to give:
+ * the test hands MainActivity the callback (the SDK, offline and without permission, answers
+ * with error 12).
  */
 public class MapJobsTest extends JobTestSupport {
 

@@ -36,7 +36,7 @@ import cn.garberio.lafengbao.model.pojo.MyQuery;
 import cn.garberio.lafengbao.model.pojo.User;
 import cn.garberio.lafengbao.ui.activity.QueryS2Activity;
 
-/** Job 18, inquiry photos, with real decoding of the pictures (native graphics). */
+/** Inquiry photos, with real decoding of the pictures (native graphics). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoJobsTest extends JobTestSupport {
 

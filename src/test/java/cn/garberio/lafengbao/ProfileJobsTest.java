@@ -59,7 +59,7 @@ import cn.garberio.lafengbao.ui.activity.MessageActivity;
 import cn.garberio.lafengbao.ui.activity.ProfileActivity;
 import cn.garberio.lafengbao.ui.activity.VersionActivity;
 
-/** Jobs 10-12: edit profile, messages with their badges, about and version. */
+/** Edit profile, messages with their badges, about and version. */
 public class ProfileJobsTest extends JobTestSupport {
 
     private static HttpApi api() {

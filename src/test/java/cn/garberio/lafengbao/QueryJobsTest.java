@@ -37,7 +37,7 @@ import cn.garberio.lafengbao.ui.activity.QueryS2Activity;
 import cn.garberio.lafengbao.ui.activity.SearchActivity;
 import cn.garberio.lafengbao.ui.activity.SelectFareActivity;
 
-/** Jobs 13-17: publishing an inquiry, its saved names and addresses, fares, address search. */
+/** Publishing an inquiry, its saved names and addresses, fares, address search. */
 public class QueryJobsTest extends JobTestSupport {
 
     private static HttpApi api() {

@@ -32,7 +32,7 @@ import cn.garberio.lafengbao.ui.activity.RecDetailActivity;
 import cn.garberio.lafengbao.ui.widget.BannerLayout;
 
 /**
- * Jobs 24 and 25: the inquiries recommended to a company and the companies for one, and the
+ * The inquiries recommended to a company and the companies for one, and the
  * companies serving a route. The companies are in 广东省 (the backend matches them by province).
  */
 public class RecommendJobsTest extends JobTestSupport {
