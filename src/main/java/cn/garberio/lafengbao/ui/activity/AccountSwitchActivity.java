@@ -150,8 +150,7 @@ public class AccountSwitchActivity
                 infoMap.put(accountInfo.getAccount(), JSON.toJSONString(accountInfo)
                 );
             }
-            String result = JSON.toJSONString(infoMap);
-            AppService.getPreferencesHelper().saveConfig("accountInfo", result);
+            AppService.getPreferencesHelper().saveConfig("accountInfo", JSON.toJSONString(infoMap));
         } else {
             AppService.getPreferencesHelper().saveConfig("accountInfo", "");
         }

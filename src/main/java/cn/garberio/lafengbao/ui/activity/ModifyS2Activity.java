@@ -267,8 +267,7 @@ public class ModifyS2Activity extends BaseActivity<ModifyS2MvpView, ModifyS2Pres
         // The CloseEvent makes the subscribed ModifyS1Activity finish too, so both steps close
         // together.
         showTipMessage("你的认证正在审核");
-        CloseEvent event=new CloseEvent();
-        AppService.getBus().post(event);
+        AppService.getBus().post(new CloseEvent());
         this.finish();
     }
 

@@ -376,8 +376,7 @@ public class QueryS2Activity extends BaseActivity<QueryS2MvpView, QueryS2Present
     @Override
     public void success() {
         showTipMessage("询盘提交成功");
-        CloseEvent msg = new CloseEvent();
-        AppService.getBus().post(msg);
+        AppService.getBus().post(new CloseEvent());
         CommonUtil.startActivity(this, txtConfirm, MainActivity.class, null);
         finish();
     }

@@ -286,8 +286,7 @@ public class UpgradeS4Activity extends BaseActivity<UpgradeS4MvpView, UpgradeS4P
     @Override
     public void success() {
         showTipMessage("升级申请提交成功");
-        CloseEvent event = new CloseEvent();
-        AppService.getBus().post(event);
+        AppService.getBus().post(new CloseEvent());
         finish();
     }
 }

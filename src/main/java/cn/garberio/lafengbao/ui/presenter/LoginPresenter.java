@@ -54,8 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginMvpView> {
                         if (!TextUtils.isEmpty(str))
                             map = JSON.parseObject(str, Map.class);
                         map.put(phone, JSON.toJSONString(accountInfo));
-                        String result = JSON.toJSONString(map);
-                        AppService.getPreferencesHelper().saveConfig("accountInfo",result);
+                        AppService.getPreferencesHelper().saveConfig("accountInfo", JSON.toJSONString(map));
 
                         if (!TextUtils.isEmpty(GenApplication.sDeviceToken)){
                             bindPush(user.getId());
