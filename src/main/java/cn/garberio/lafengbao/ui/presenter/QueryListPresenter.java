@@ -17,8 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class QueryListPresenter extends BasePresenter<QueryListMvpView> {
     /**
-     * Loads the public inquiry list, which is not tied to sUid. It starts at mPage * 15 and takes
-     * 15.
+     * Loads the public inquiry list, which is not tied to sUid, 15 from mPage * 15.
      */
     public void getQuery(final int mPage){
         getMvpView().autoProgress(true,"");
